@@ -51,4 +51,9 @@ public class ActGradeHour extends BasicEntity {
     @TableField("CLASS_SPORT_TYPE")
     private String classSportType;
 
+    @ApiModelProperty(value = "德育考评分")
+    @TableField("MORAL_EDUCATION")
+    @JsonSerialize(using = ToStringSerializer.class)
+    private Double moralEducation;
+
 }

@@ -87,4 +87,11 @@ public class ActType extends BasicEntity {
     @TableField("HOURCHANHE_ID")
     private Long hourchanheId;
 
+    /**
+     * 分类状态 1启用 0停用
+     */
+    @ApiModelProperty(value = "分类状态,1启用,0停用")
+    @TableField("CLASS_STATUS")
+    private Integer classStatus;
+
 }

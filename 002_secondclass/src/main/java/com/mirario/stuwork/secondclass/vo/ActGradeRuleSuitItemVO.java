@@ -34,4 +34,10 @@ public class ActGradeRuleSuitItemVO extends ActGradeRuleSuitItem {
     // 学年名称
     @ApiModelProperty(value = "学年名称")
     private String schoolYearName;
+    // 学期
+    @ApiModelProperty(value = "学期")
+    private String schoolTerm;
+    // 学期名称
+    @ApiModelProperty(value = "学期名称")
+    private String schoolTermName;
 }

@@ -26,6 +26,9 @@ public class ActGradeRuleVO extends ActGradeRule {
     @ApiModelProperty(value = "总计分")
     private Double totalScoreUpLimit;
 
+    @ApiModelProperty(value = "总合格标准")
+    private Double totalPassStandard;
+
     /**
      * Grade items are held as a single string here.
      */

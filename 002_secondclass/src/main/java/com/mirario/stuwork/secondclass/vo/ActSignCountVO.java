@@ -20,21 +20,21 @@ public class ActSignCountVO implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Fields are Integer, so a count left unset is null and callers must not assume zero.
+	 * Fields are boxed (Long counters), so a count left unset is null and callers must not assume zero.
 	 */
 	@ApiModelProperty("已报名人数")
 	@JsonSerialize(using = ToStringSerializer.class)
-	private Integer alreadyEntryNum;
+	private Long alreadyEntryNum;
 	@ApiModelProperty("报名人数限制")
 	@JsonSerialize(using = ToStringSerializer.class)
 	private Integer applyLimitNum;
 	@ApiModelProperty("待审核人数")
 	@JsonSerialize(using = ToStringSerializer.class)
-	private Integer waitApproveNum;
+	private Long waitApproveNum;
 	@ApiModelProperty("已签到人数")
 	@JsonSerialize(using = ToStringSerializer.class)
-	private Integer alreadySignNum;
+	private Long alreadySignNum;
 	@ApiModelProperty("未签到人数")
 	@JsonSerialize(using = ToStringSerializer.class)
-	private Integer notSignNum;
+	private Long notSignNum;
 }

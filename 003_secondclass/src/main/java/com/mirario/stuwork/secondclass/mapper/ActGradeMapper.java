@@ -17,6 +17,7 @@ import com.mirario.stuwork.secondclass.vo.ActGradeVO;
 import com.mirario.stuwork.secondclass.vo.ReportVO;
 
 import java.util.List;
+import java.util.Map;
 
 import org.apache.ibatis.annotations.Param;
 
@@ -101,7 +102,7 @@ public interface ActGradeMapper extends BaseMapper<ActGrade> {
 	/**
 	 * Returns a single row, so the SQL must yield at most one row per student.
 	 */
-	ActGradeTotalVO getTotalGradeBySportType(@Param("studentId") Long studentId);
+	ActGradeTotalVO getTotalGradeBySportType(@Param("studentId") Long studentId, @Param("schoolYear") String schoolYear);
 
 	/**
 	 * The school year is bound under the name "queryKey", so the SQL must use #{queryKey}, not the
@@ -128,4 +129,29 @@ public interface ActGradeMapper extends BaseMapper<ActGrade> {
 	Double getSchoolAverageActGradeTotal();
 
 	Double getFiveEducationTotal(String grade);
+
+	/**
+	 * 四类活动统计的学生（学生、学院、专业、班级），按学号排序
+	 */
+	List<ActGradeTotalVO> selectFourCategoryStudentPage(IPage page, @Param("query") ActGradeVO query);
+
+	/**
+	 * 学生在各成绩分类根节点下的已通过成绩学时：studentId, rootTypeId, totalGrade
+	 */
+	List<Map<String, Object>> selectStudentRootTypeHourList(@Param("studentIds") List<Long> studentIds, @Param("query") ActGradeVO query);
+
+	/**
+	 * 四类活动统计的部门（部门、学生人数 numbers）
+	 */
+	List<ActGradeTotalVO> selectFourCategoryDeptPage(IPage page, @Param("query") ActGradeVO query);
+
+	/**
+	 * 部门在各成绩分类根节点下的已通过成绩学时：deptId, rootTypeId, totalGrade
+	 */
+	List<Map<String, Object>> selectDeptRootTypeHourList(@Param("deptIds") List<Long> deptIds, @Param("query") ActGradeVO query);
+
+	/**
+	 * 学生的二课总学时及班级、专业排名：totalGradeHour, classRank, classNum, majorRank, majorNum
+	 */
+	Map<String, Object> selectStudentGradeRanking(@Param("studentId") Long studentId, @Param("schoolYear") String schoolYear);
 }

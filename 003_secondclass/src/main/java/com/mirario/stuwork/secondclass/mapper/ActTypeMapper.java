@@ -4,6 +4,7 @@ import com.baomidou.mybatisplus.core.mapper.BaseMapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.mirario.stuwork.secondclass.dto.ActTypeDTO;
 import com.mirario.stuwork.secondclass.entity.ActType;
+import com.mirario.stuwork.secondclass.vo.ActType4Query;
 import com.mirario.stuwork.secondclass.vo.ActTypeVO;
 
 import java.util.List;
@@ -73,4 +74,6 @@ public interface ActTypeMapper extends BaseMapper<ActType> {
 	 * This is a custom query by "actTypeId" that returns a VO.
 	 */
 	ActTypeVO getOne(@Param("actTypeId") Long actTypeId);
+
+	List<ActType4Query> allTypeTreeCondition();
 }

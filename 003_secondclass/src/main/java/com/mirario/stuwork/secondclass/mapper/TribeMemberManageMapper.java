@@ -71,4 +71,8 @@ public interface TribeMemberManageMapper extends BaseMapper<TribeMemberManage> {
 
 	List<TribeMemberManageExportTemplate> exportExcelByQuery( @Param("query") TribeMemberManageVO query);
 
+	int updateCounsellorToTribeMembers();
+
+	int updateMonitorToTribeMembers();
+
 }

@@ -5,15 +5,20 @@ import com.drarara.basedata.entity.Student;
 import com.mirario.stuwork.secondclass.dto.ActGradeNumRuleDTO;
 import com.mirario.stuwork.secondclass.entity.ActGrade;
 import com.mirario.stuwork.secondclass.entity.ActHourLevel;
+import com.mirario.stuwork.secondclass.excel.template.ActFourCategoryDeptStatisticsTemplate;
+import com.mirario.stuwork.secondclass.excel.template.ActFourCategoryStudentStatisticsTemplate;
 import com.mirario.stuwork.secondclass.excel.template.ActGradeExportTemplate;
 import com.mirario.stuwork.secondclass.excel.template.ActGradeReportExportTemplate;
 import com.mirario.stuwork.secondclass.excel.template.ActGradeReportExportTemplateV2;
 import com.mirario.stuwork.secondclass.excel.template.ActGradeTemplate;
 import com.mirario.stuwork.secondclass.excel.template.ActGradeTemplateV2;
+import com.mirario.stuwork.secondclass.excel.template.ActGradeTemplateV3;
 import com.mirario.stuwork.secondclass.excel.template.ClassActivitySituationTemplate;
 import com.mirario.stuwork.secondclass.excel.template.GradeRankTemplate;
 import com.mirario.stuwork.secondclass.vo.ActGradeApproveCountVO;
 import com.mirario.stuwork.secondclass.vo.ActGradeDetailVO;
+import com.mirario.stuwork.secondclass.vo.ActGradeDetailVO4User;
+import com.mirario.stuwork.secondclass.vo.ActGradeItemVO;
 import com.mirario.stuwork.secondclass.vo.ActGradeManageVO;
 import com.mirario.stuwork.secondclass.vo.ActGradeTotalVO;
 import com.mirario.stuwork.secondclass.vo.ActGradeVO;
@@ -21,6 +26,10 @@ import com.mirario.stuwork.secondclass.vo.ReportVO;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.springblade.core.mp.basic.BasicService;
 import org.springblade.core.secure.BladeUser;
@@ -87,9 +96,10 @@ public interface IActGradeService extends BasicService<ActGrade>{
 
 	/**
 	 * 获取当前学生得到的素养课及学分
+	 * @param schoolYear 学年（可为空）
 	 * @return ActGradeTotalVO
 	 */
-	ActGradeTotalVO getGradeTotalByStudentId();
+	ActGradeTotalVO getGradeTotalByStudentId(String schoolYear);
 
 	/**
 	 * 分页(查询素拓课及学分、获取素拓课及学分)
@@ -253,10 +263,11 @@ public interface IActGradeService extends BasicService<ActGrade>{
 
 	/**
 	 * 根据查询参数获取学生自己的学分统计数据（提供给查询条件的统计使用，例如专项总学分）
+	 * @param schoolYear 学年（可为空）
 	 * @param actGradeQueryKey ActGradeTotalQueryKey
 	 * @return List<ActGradeTotalVO>
 	 */
-	List<ActGradeTotalVO> getMyTotalGradeByQueryKey(String actGradeQueryKey);
+	List<ActGradeTotalVO> getMyTotalGradeByQueryKey(String schoolYear, String actGradeQueryKey);
 
 	/**
 	 * 获取数据
@@ -292,4 +303,127 @@ public interface IActGradeService extends BasicService<ActGrade>{
 	 * @return
 	 */
 	ActGradeTotalVO getSchoolAverageActGradeTotal();
+
+	/**
+	 * 学生我的素养学分详情（仅用户端）
+	 * @param publishId 活动发布id
+	 * @return ActGradeDetailVO4User
+	 */
+	ActGradeDetailVO4User getMyActGradeDetail4User(Long publishId);
+
+	/**
+	 * 导入成绩明细（活动不关联五育）
+	 * @param templateList
+	 * @param user
+	 * @return
+	 */
+	boolean importExcelV3(List<ActGradeTemplateV3> templateList, BladeUser user);
+
+	/**
+	 * 获取首行帮助（活动不关联五育）
+	 * @return
+	 */
+	List<ActGradeTemplateV3> getHelpListV3();
+
+	/**
+	 * 附件下载（pc）
+	 * @param fileId 附件id
+	 * @param response
+	 */
+	void download(String fileId, HttpServletResponse response) throws Exception;
+
+	/**
+	 * 附件下载（h5）
+	 * @param fileId 附件id
+	 * @param response
+	 */
+	void h5Download(String fileId, HttpServletResponse response) throws Exception;
+
+	/**
+	 * 获取base64格式的文件流
+	 * @param fileId 附件id
+	 * @param response
+	 * @return base64字符串
+	 */
+	String getBase64FileStreamData(String fileId, HttpServletResponse response) throws Exception;
+
+	/**
+	 * 自动计算两个小时内结束的活动的成绩
+	 * @return
+	 */
+	boolean autoCalcLastTwoHourActGrade();
+
+	/**
+	 * 一键下载感想附件（zip）
+	 * @param publishId 活动发布id
+	 * @param request
+	 * @param response
+	 */
+	void downThoughtFilesToZip(Long publishId, HttpServletRequest request, HttpServletResponse response);
+
+	/**
+	 * 是否存在感想附件
+	 * @param publishId 活动发布id
+	 * @return
+	 */
+	Boolean isExistThoughtFiles(Long publishId);
+
+	/**
+	 * 统计每个学生的四类活动分数
+	 * @param page
+	 * @param actGradeVO
+	 * @return
+	 */
+	IPage<Map<String, Object>> getActFourCategoryStudentStatisticsData(IPage<Map<String, Object>> page, ActGradeVO actGradeVO);
+
+	/**
+	 * 统计每个部门的四类活动分数
+	 * @param page
+	 * @param actGradeVO
+	 * @return
+	 */
+	IPage<Map<String, Object>> getActFourCategoryDeptStatisticsData(IPage<Map<String, Object>> page, ActGradeVO actGradeVO);
+
+	/**
+	 * 导出每个学生的四类活动分数
+	 * @param actGradeVO
+	 * @return
+	 */
+	List<ActFourCategoryStudentStatisticsTemplate> getActFourCategoryStudentExportData(ActGradeVO actGradeVO);
+
+	/**
+	 * 导出每个部门的四类活动分数
+	 * @param actGradeVO
+	 * @return
+	 */
+	List<ActFourCategoryDeptStatisticsTemplate> getActFourCategoryDeptExportData(ActGradeVO actGradeVO);
+
+	/**
+	 * 五育发展情况
+	 * @param actGradeVO
+	 * @return
+	 */
+	Map<String, Object> selectFiveEduDevelopSituation(ActGradeVO actGradeVO);
+
+	/**
+	 * 综合实践活动
+	 * @param actGradeVO
+	 * @return
+	 */
+	Map<String, Object> selectIntegratedPracticeActivity(ActGradeVO actGradeVO);
+
+	/**
+	 * 二课班级，专业排名
+	 * @param actGradeVO
+	 * @return
+	 */
+	Map<String, Object> selectSecondClassGradeRanking(ActGradeVO actGradeVO);
+
+	/**
+	 * 二课培养计划
+	 * @param page
+	 * @param actGradeVO
+	 * @return
+	 */
+	IPage<ActGradeItemVO> selectDevelopPlanList(IPage<ActGradeItemVO> page, ActGradeVO actGradeVO);
 }

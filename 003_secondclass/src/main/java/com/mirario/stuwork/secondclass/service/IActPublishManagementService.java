@@ -29,4 +29,9 @@ public interface IActPublishManagementService extends BasicService<ActPublish> {
 	 */
 	List<ActPublishManagementVO> selectPublishBatchList(Long actId);
 
+	/**
+	 * 根据活动ID和类型查询批次发布
+	 */
+	List<ActPublishManagementVO> selectPublishBatchList(Long actId, String type);
+
 }

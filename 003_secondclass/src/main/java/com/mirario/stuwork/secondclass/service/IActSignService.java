@@ -3,10 +3,13 @@ package com.mirario.stuwork.secondclass.service;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.drarara.basedata.dto.StudentDTO;
 import com.drarara.basedata.entity.Student;
+import com.mirario.stuwork.secondclass.entity.ActPublish;
 import com.mirario.stuwork.secondclass.entity.ActSign;
 import com.mirario.stuwork.secondclass.excel.template.ActEntryTemplate;
+import com.mirario.stuwork.secondclass.excel.template.ActsignExportTemplate;
 import com.mirario.stuwork.secondclass.vo.ActSignCountVO;
 import com.mirario.stuwork.secondclass.vo.ActSignVO;
+import com.mirario.stuwork.secondclass.vo.HelperVO;
 
 import java.util.List;
 import java.util.Map;
@@ -152,6 +155,15 @@ public interface IActSignService extends BasicService<ActSign> {
 	 * @return
 	 */
 	boolean activityHelperAutoEntry(Long id, String type, Long userId);
+
+	/**
+	 * 活动协作人自动报名签到
+	 * @param publish 发布信息
+	 * @param activityHelper 协作人学号（逗号分隔）
+	 * @param userId
+	 * @return
+	 */
+	boolean activityHelperAutoEntry(ActPublish publish, String activityHelper, Long userId);
 	/**
 	 * 获取未签到的人数
 	 * @param id
@@ -252,4 +264,41 @@ public interface IActSignService extends BasicService<ActSign> {
 	 * @return
 	 */
 	IPage<Student> getBaseStudentList(IPage<Student> page, ActSignVO actSignVO);
+
+	/**
+	 * 报名签到导出列表
+	 * @param actSign
+	 * @return
+	 */
+	List<ActsignExportTemplate> selectActSignExportList(ActSignVO actSign);
+
+	/**
+	 * 批量删除报名签到记录
+	 * @param ids
+	 * @return
+	 */
+	R deleteActSignByIds(List<Long> ids);
+
+	/**
+	 * 协作人列表
+	 * @param page
+	 * @param helperVO
+	 * @return
+	 */
+	IPage<HelperVO> selectHelperList(IPage<HelperVO> page, HelperVO helperVO);
+
+	/**
+	 * 我协助的活动
+	 * @param page
+	 * @param actSignVO
+	 * @return
+	 */
+	IPage<ActSignVO> selectMyAssistAct(IPage<ActSignVO> page, ActSignVO actSignVO);
+
+	/**
+	 * 我协助的活动各阶段对应的活动数量
+	 * @param actSignVO
+	 * @return
+	 */
+	List<Map<String, String>> selectMyAssistActStage(ActSignVO actSignVO);
 }

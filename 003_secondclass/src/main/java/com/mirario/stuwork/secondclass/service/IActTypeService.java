@@ -3,6 +3,7 @@ package com.mirario.stuwork.secondclass.service;
 import com.baomidou.mybatisplus.core.metadata.IPage;
 import com.mirario.stuwork.secondclass.dto.ActTypeDTO;
 import com.mirario.stuwork.secondclass.entity.ActType;
+import com.mirario.stuwork.secondclass.vo.ActType4Query;
 import com.mirario.stuwork.secondclass.vo.ActTypeVO;
 
 import java.util.List;
@@ -111,4 +112,10 @@ public interface IActTypeService extends BasicService<ActType> {
 	 * @return  ActTypeVO
 	 */
 	ActTypeVO getOne(Long id);
+
+	/**
+	 * 查询所有类型-树形结构（查询条件用）
+	 * @return
+	 */
+	List<ActType4Query> allTypeTreeCondition();
 }

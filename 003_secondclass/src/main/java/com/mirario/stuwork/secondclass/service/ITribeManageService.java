@@ -230,4 +230,11 @@ public interface ITribeManageService extends BasicService<TribeManage> {
 	 * @return
 	 */
 	TribeManageVO selectTribeAvgEvaluation(TribeManageVO tribeManageVO);
+
+	/**
+	 * 是否部落辅导员（部落指导老师关联表中有该工号）
+	 * @param user
+	 * @return
+	 */
+	Boolean isTribeGuideTeacher(BladeUser user);
 }

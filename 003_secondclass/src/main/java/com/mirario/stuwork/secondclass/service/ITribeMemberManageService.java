@@ -146,4 +146,14 @@ public interface ITribeMemberManageService extends BasicService<TribeMemberManag
 	 * @param tribeMemberManage
 	 */
 	List<TribeMemberManageExportTemplate> exportExcelByQuery(TribeMemberManageVO tribeMemberManage);
+
+	/**
+	 * 同步带班辅导员为班级部落指导老师
+	 */
+	boolean autoSyncCounsellorToTribeMembers() throws Exception;
+
+	/**
+	 * 同步班长为班级部落负责人
+	 */
+	boolean autoSyncMonitorToTribeMembers() throws Exception;
 }

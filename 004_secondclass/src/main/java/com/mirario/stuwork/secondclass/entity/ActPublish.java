@@ -122,6 +122,10 @@ public class ActPublish extends BasicEntity {
 	@JsonSerialize(using = ToStringSerializer.class)
 	private Long signPosition;
 
+	@ApiModelProperty(value = "活动协作人员")
+	@TableField(value = "ACTIVITY_HELPER")
+	private String activityHelper;
+
     /**
      * 活动介绍
      */
@@ -338,4 +342,12 @@ public class ActPublish extends BasicEntity {
 	@ApiModelProperty(value = "活动报名结束时间")
 	@TableField(value = "ACTIVITY_APPLY_END_TIME")
 	private Date activityApplyEndTime;
+
+	@ApiModelProperty(value = "活动协作人员姓名")
+	@TableField(value = "ACTIVITY_HELPER_NAMES")
+	private String activityHelperNames;
+
+	@ApiModelProperty(value = "是否精品")
+	@TableField(value = "IS_BOUTIQUE")
+	private String isBoutique;
 }

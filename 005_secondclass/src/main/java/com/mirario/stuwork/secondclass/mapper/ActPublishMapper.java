@@ -38,6 +38,8 @@ public interface ActPublishMapper extends BaseMapper<ActPublish> {
 	 */
 	List<ActPublishManagementVO> selectPublishManagementPage(IPage page, @Param("activityId")Long activityId);
 
+	List<ActPublishManagementVO> selectPublishBatchList(@Param("activityId") Long activityId);
+
 	List<ActPublishManagementVO> selectPublishBatchList(@Param("activityId")Long activityId, @Param("type")String type);
 
 	/**

@@ -56,6 +56,13 @@ public interface IActPublishService extends BasicService<ActPublish> {
 	 */
 	ActPublishVO getPublishDetailById(Long id, BladeUser user);
 
+	/**
+	 * 批量添加
+	 * @param actPublish 活动发布实体
+	 * @return 是否添加成功
+	 */
+	boolean saveOrUpdateall(ActPublish actPublish);
+
 	boolean saveOrUpdateAll(ActPublishVO actPublishVO);
 
 	/**
@@ -76,7 +83,13 @@ public interface IActPublishService extends BasicService<ActPublish> {
 
 	void setActivityCreateUser(ActivityVO activity);
 
-	List<ActSignCycle> selectValidActSignCycle(Long id, Date cycleTime);
+	/**
+	 * 获取当前时间对应的有效的周期活动配置数据
+	 * @param activityId 周期活动ID
+	 * @param currentTime 当前时间
+	 * @return ActSignCycle
+	 */
+	ActSignCycle selectValidActSignCycle(Long activityId, Date currentTime);
 
 	/**
 	 * The caller supplies the SimpleDateFormat; that class is not thread-safe, so one instance

@@ -6,6 +6,7 @@ import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.drarara.basedata.cache.BaseCache;
 import com.drarara.basedata.entity.StudentCache;
 import com.drarara.basedata.excel.listener.ExcelTemplateReadListenerV1;
+import com.drarara.basedata.feign.IStudentClient;
 import com.mirario.stuwork.secondclass.entity.ActPublish;
 import com.mirario.stuwork.secondclass.entity.ActSign;
 import com.mirario.stuwork.secondclass.excel.template.ActEntryTemplate;
@@ -32,6 +33,7 @@ public class ActEntryTemplateReadListener  extends ExcelTemplateReadListenerV1<A
 
     private IActSignService actSignService;
     private IActPublishService actPublishService;
+    private IStudentClient studentClient;
 
     Map<String, StudentCache> studentMapNoToStudent = new HashMap<>();
     Set<String> studentNoForImport;
@@ -42,11 +44,12 @@ public class ActEntryTemplateReadListener  extends ExcelTemplateReadListenerV1<A
      */
     private int entryPersonNum;
 
-    public ActEntryTemplateReadListener(BladeUser user, IActSignService actSignService, IActPublishService actPublishService, Long publishId) {
+    public ActEntryTemplateReadListener(BladeUser user, IActSignService actSignService, IActPublishService actPublishService, Long publishId, IStudentClient studentClient) {
         super(user);
         this.actSignService = actSignService;
         this.actPublishService = actPublishService;
         this.publishId = publishId;
+        this.studentClient = studentClient;
         this.entryPersonNum = 0;
         // Called here so the student map and the duplicate set exist before the first row is
         // verified.
@@ -107,7 +110,7 @@ public class ActEntryTemplateReadListener  extends ExcelTemplateReadListenerV1<A
 
             if (Func.notNull(studentCache)) {
                 // 是否已经存在报名记录
-                int count = actSignService.count(Wrappers.<ActSign>lambdaQuery().eq(ActSign::getPublishId, publishId).eq(ActSign::getStudentId, studentCache.getId()));
+                long count = actSignService.count(Wrappers.<ActSign>lambdaQuery().eq(ActSign::getPublishId, publishId).eq(ActSign::getStudentId, studentCache.getId()));
                 if(count > 0) {
                     setErrorMessage(entity,"[已报名]该学生已存在报名记录;");
                     isSuccess = false;
@@ -143,7 +146,7 @@ public class ActEntryTemplateReadListener  extends ExcelTemplateReadListenerV1<A
                         // Incremented before the check and also for rows that fail other checks,
                         // so a rejected row still uses up a place.
                         entryPersonNum++;
-                        int count = actSignService.count(Wrappers.<ActSign>lambdaQuery()
+                        long count = actSignService.count(Wrappers.<ActSign>lambdaQuery()
                                 .eq(ActSign::getPublishId, publishId)
                                 .eq(ActSign::getEntryStatus, "1")
                                 .ne(ActSign::getLeaveStatus, "1")

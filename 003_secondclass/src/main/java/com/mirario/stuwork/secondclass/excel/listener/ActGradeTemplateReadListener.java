@@ -7,6 +7,7 @@ import com.baomidou.mybatisplus.core.toolkit.Wrappers;
 import com.drarara.basedata.cache.BaseCache;
 import com.drarara.basedata.entity.StudentCache;
 import com.drarara.basedata.excel.listener.ExcelTemplateReadListenerV1;
+import com.drarara.basedata.feign.IStudentClient;
 import com.mirario.stuwork.secondclass.entity.ActGrade;
 import com.mirario.stuwork.secondclass.entity.ActHourLevel;
 import com.mirario.stuwork.secondclass.excel.template.ActGradeTemplate;
@@ -35,6 +36,7 @@ public class ActGradeTemplateReadListener extends ExcelTemplateReadListenerV1<Ac
 
 	private IActGradeService actGradeService;
 	private IActSignService actSignService;
+	private IStudentClient studentClient;
 	private Map<String, StudentCache> studentMapNoToStudent = new HashMap<>();
 	private Set<String> studentNoForImport;
 	private String resultType;
@@ -42,7 +44,7 @@ public class ActGradeTemplateReadListener extends ExcelTemplateReadListenerV1<Ac
 	private Long publishId;
 	private String gradeStatus;
 
-	public ActGradeTemplateReadListener(BladeUser user, IActGradeService actGradeService, IActSignService actSignService, Long publishId, String resultType, String gradeStatus, List<ActHourLevel> actHourLevelList) {
+	public ActGradeTemplateReadListener(BladeUser user, IActGradeService actGradeService, IActSignService actSignService, Long publishId, String resultType, String gradeStatus, List<ActHourLevel> actHourLevelList, IStudentClient studentClient) {
 		super(user);
 		this.actGradeService = actGradeService;
 		this.actSignService = actSignService;
@@ -50,6 +52,7 @@ public class ActGradeTemplateReadListener extends ExcelTemplateReadListenerV1<Ac
 		this.resultType = resultType;
 		this.gradeStatus = gradeStatus;
 		this.actHourLevelList = actHourLevelList;
+		this.studentClient = studentClient;
 		this.afterInit();
 	}
 
@@ -133,7 +136,7 @@ public class ActGradeTemplateReadListener extends ExcelTemplateReadListenerV1<Ac
 
 			if (Func.notNull(studentCache)) {
 				// 是否已经存在成绩记录
-				int count = actGradeService.count(Wrappers.<ActGrade>lambdaQuery().eq(ActGrade::getPublishId, publishId).eq(ActGrade::getStudentId, studentCache.getId()));
+				long count = actGradeService.count(Wrappers.<ActGrade>lambdaQuery().eq(ActGrade::getPublishId, publishId).eq(ActGrade::getStudentId, studentCache.getId()));
 				if(count > 0) {
 					setErrorMessage(entity,"[已存在]该学生已存在成绩记录;");
 					isSuccess = false;

@@ -221,7 +221,7 @@ public class ActGradeTemplateReadListenerV2 extends ExcelTemplateReadListenerV1<
                 // year, so the same activity in another year is allowed.
                 if(Func.isNotEmpty(type) && schoolYearIsCheck){
                     // 查询历史成绩
-                    int count = actGradeService.count(Wrappers.<ActGrade>lambdaQuery()
+                    long count = actGradeService.count(Wrappers.<ActGrade>lambdaQuery()
                             .eq(ActGrade::getStudentId,studentDTO.getId())
                             .eq(ActGrade::getActTypeId,type.getId())
                             .eq(ActGrade::getGradeName,entity.getActivityName())

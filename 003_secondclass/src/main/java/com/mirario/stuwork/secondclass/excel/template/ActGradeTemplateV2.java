@@ -1,5 +1,6 @@
 package com.mirario.stuwork.secondclass.excel.template;
 
+import com.alibaba.excel.annotation.ExcelIgnore;
 import com.alibaba.excel.annotation.ExcelProperty;
 import com.drarara.basedata.excel.template.ExcelTemplate;
 import lombok.Data;
@@ -28,6 +29,8 @@ public  class  ActGradeTemplateV2 extends ExcelTemplate {
 	private String activitySchoolAreaName;
 	@ExcelProperty(value = "*活动分类")
 	private String className;
+	@ExcelProperty(value = "*五育类型")
+	private String sportTypeNames;
 	@ExcelProperty(value = "*活动开始日期")
 	private String activityStartData;
 	@ExcelProperty(value = "*活动结束日期")
@@ -49,6 +52,8 @@ public  class  ActGradeTemplateV2 extends ExcelTemplate {
 	private String gradeHour;
 	@ExcelProperty(value = "备注")
 	private String remark;
+	@ExcelIgnore
+	private Long studentId;
 
 
 }

@@ -1,5 +1,6 @@
 package com.mirario.stuwork.secondclass.excel.template;
 
+import com.alibaba.excel.annotation.ExcelIgnore;
 import com.alibaba.excel.annotation.ExcelProperty;
 import com.drarara.basedata.excel.template.ExcelTemplate;
 
@@ -37,5 +38,8 @@ public class ProcessGradeTemplate extends ExcelTemplate {
 
 	@ExcelProperty("二课学时")
 	private String gradeHour;
+
+	@ExcelIgnore
+	private Long studentId;
 
 }

@@ -34,4 +34,9 @@ public class ActPublishManagementServiceImpl extends BasicServiceImpl<ActPublish
     public List<ActPublishManagementVO> selectPublishBatchList(Long activityId){
         return baseMapper.selectPublishBatchList(activityId);
     }
+
+    @Override
+    public List<ActPublishManagementVO> selectPublishBatchList(Long activityId, String type){
+        return baseMapper.selectPublishBatchList(activityId, type);
+    }
 }

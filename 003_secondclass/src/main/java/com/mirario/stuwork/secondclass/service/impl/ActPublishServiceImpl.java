@@ -19,10 +19,12 @@ import com.mirario.stuwork.secondclass.entity.Activity;
 import com.mirario.stuwork.secondclass.mapper.ActPublishMapper;
 import com.mirario.stuwork.secondclass.service.IActBlackListService;
 import com.mirario.stuwork.secondclass.service.IActLeaderService;
+import com.mirario.stuwork.secondclass.service.IActPubHelperService;
 import com.mirario.stuwork.secondclass.service.IActPublishService;
 import com.mirario.stuwork.secondclass.service.IActSignCycleService;
 import com.mirario.stuwork.secondclass.service.IActSignService;
 import com.mirario.stuwork.secondclass.service.IActivityService;
+import com.mirario.stuwork.secondclass.vo.ActForEntryVO;
 import com.mirario.stuwork.secondclass.vo.ActPublishFormVO;
 import com.mirario.stuwork.secondclass.vo.ActPublishVO;
 import com.mirario.stuwork.secondclass.vo.ActSignCountVO;
@@ -86,6 +88,10 @@ public class ActPublishServiceImpl extends BasicServiceImpl<ActPublishMapper, Ac
 
 	@Autowired
 	IActBlackListService actBlackListService;
+
+	@Lazy
+	@Autowired
+	IActPubHelperService actPubHelperService;
 
 	@Override
 	public IPage<ActPublishVO> selectActPublishPage(IPage<ActPublishVO> page, ActPublishVO actPublish) {
@@ -266,7 +272,7 @@ public class ActPublishServiceImpl extends BasicServiceImpl<ActPublishMapper, Ac
 			}
 
 			// 获取已请假人数
-			Integer applyLeavePeopleNum;
+			Long applyLeavePeopleNum;
 
 			// 判断当前是否超过活动开始时间
 			if(new Date().after(ap.getActivityStartTime())){
@@ -352,7 +358,7 @@ public class ActPublishServiceImpl extends BasicServiceImpl<ActPublishMapper, Ac
 			}
 
 			// This view always uses the pre-start counting rule, whatever the current time.
-			int applyLeavePeopleNum = actSignService.count(Wrappers.<ActSign>lambdaQuery()
+			long applyLeavePeopleNum = actSignService.count(Wrappers.<ActSign>lambdaQuery()
 				.eq(ActSign::getPublishId, id)
 				.and(w -> w
 					.nested(ww -> ww.eq(ActSign::getEntryStatus, "0"))
@@ -404,6 +410,113 @@ public class ActPublishServiceImpl extends BasicServiceImpl<ActPublishMapper, Ac
 		}
 
 		return actPub;
+	}
+
+	@Override
+	public boolean saveOrUpdateAll(ActPublishVO actPublishVO) {
+		boolean isSave = saveOrUpdateall(actPublishVO);
+		// 关联活动协作人(协作人表)，已报名的协作人不会重复报名
+		if (isSave && Func.isNotBlank(actPublishVO.getActivityHelper())) {
+			actPubHelperService.savePublishHelper(actPublishVO.getActivityHelper(), actPublishVO.getId(), SecureUtil.getUserId(), Boolean.TRUE);
+		}
+		return isSave;
+	}
+
+	/**
+	 * 后台详情
+	 */
+	@Override
+	public ActPublishVO getDetail(Long publishId) {
+		ActPublishVO ap = baseMapper.getDetail(publishId);
+		if (ap != null) {
+			setDictNames(ap);
+		}
+		return ap;
+	}
+
+	/**
+	 * 用户端详情：已报名数和当前用户的报名、签到状态
+	 */
+	@Override
+	public ActPublishVO getPublishDetailById4User(Long publishId) {
+		ActPublishVO ap = baseMapper.getPublishDetailById4User(publishId);
+		if (ap != null) {
+			setDictNames(ap);
+			ActSignCountVO signCount = actSignService.getCountByPublishId(publishId);
+			if (signCount != null) {
+				ap.setAlreadyEntryNum(signCount.getAlreadyEntryNum());
+			}
+			ActSignVO actSignVO = actSignService.getByPublishIdAndUserId(publishId, SecureUtil.getUserId());
+			if (actSignVO != null) {
+				ap.setStudentApplyStatus(actSignVO.getEntryStatus());
+				ap.setSignStatus(actSignVO.getSignStatus());
+				ap.setSignStatusName(actSignVO.getSignStatusName());
+			}
+		}
+		return ap;
+	}
+
+	private void setDictNames(ActPublishVO ap) {
+		if (StrUtil.isNotBlank(ap.getAllowLeave()))
+			ap.setAllowLeaveName(DictCache.getValue("yes_no", ap.getAllowLeave()));
+		if (StrUtil.isNotBlank(ap.getApplyType()))
+			ap.setApplyTypeName(DictCache.getValue("second_class_act_apply_type", ap.getApplyType()));
+		if (StrUtil.isNotBlank(ap.getActivityPublishStatus()))
+			ap.setActivityPublishStatusName(DictBizCache.getValue("act_ACTIVITY_PUBLISH_STATUS", ap.getActivityPublishStatus()));
+		if (StrUtil.isNotBlank(ap.getActivityLevel()))
+			ap.setActivityLevelName(DictBizCache.getValue("act_ACTIVITY_LEVEL", ap.getActivityLevel()));
+	}
+
+	/**
+	 * 可推荐的活动分页
+	 */
+	@Override
+	public IPage<ActPublishVO> selectAllowRecommendAct(IPage<ActPublishVO> page, ActPublishVO actPublishVO) {
+		if (StrUtil.isNotBlank(actPublishVO.getQueryKey())) {
+			actPublishVO.setQueryKey("%" + actPublishVO.getQueryKey() + "%");
+		}
+		List<ActPublishVO> list = baseMapper.selectAllowRecommendAct(page, actPublishVO);
+		if (CollectionUtil.isNotEmpty(list)) {
+			list.forEach(this::setDictNames);
+		}
+		return page.setRecords(list);
+	}
+
+	/**
+	 * 精品(推荐)活动
+	 */
+	@Override
+	public List<ActPublishVO> getRecommendActivity() {
+		return baseMapper.selectRecommendActivity();
+	}
+
+	@Override
+	public ActPublishVO selectPublishById(Long publishId) {
+		return baseMapper.selectPublishById(publishId);
+	}
+
+	/**
+	 * 两个小时内结束的发布
+	 */
+	@Override
+	public List<ActPublishVO> getLastTwoHourEndPublish() {
+		Date now = DateUtil.now();
+		return baseMapper.getSetTimeEndPublish(DateUtil.formatDateTime(DateUtil.minusHours(now, 2)), DateUtil.formatDateTime(now));
+	}
+
+	@Override
+	public ActForEntryVO getEntryActInfo(Long publishId) {
+		return baseMapper.getEntryActInfo(publishId);
+	}
+
+	@Override
+	public ActPublishVO getSignActInfo(Long publishId) {
+		return baseMapper.getSignActInfo(publishId);
+	}
+
+	@Override
+	public ActPublishVO getClassFormByPublishId(Long publishId) {
+		return baseMapper.getClassFormByPublishId(publishId);
 	}
 
 	@Override
@@ -877,7 +990,9 @@ public class ActPublishServiceImpl extends BasicServiceImpl<ActPublishMapper, Ac
 					ActSignCycle::getActivityStartTime,
 					ActSignCycle::getActivityEndTime,
 					ActSignCycle::getSignStartTime,
-					ActSignCycle::getSignEndTime
+					ActSignCycle::getSignEndTime,
+					ActSignCycle::getSignOffStartTime,
+					ActSignCycle::getSignOffEndTime
 				)
 		);
 		log.info("--------selectActSignCycleList--------" + JSONObject.toJSONString(list));

@@ -261,7 +261,7 @@ public class TribeAnnualInspectManageServiceImpl extends BasicServiceImpl<TribeA
 	 * True when at least one attachment row already carries this flow attachment id.
 	 */
 	private boolean isExistsAttachment(JSONObject json){
-		int count = tribeAttachmentService.count(Wrappers.<TribeAttachment>lambdaQuery().eq(TribeAttachment::getFlowAttachmentId,json.getString("id")));
+		long count = tribeAttachmentService.count(Wrappers.<TribeAttachment>lambdaQuery().eq(TribeAttachment::getFlowAttachmentId,json.getString("id")));
 		if (count > 0){
 			return true;
 		}
@@ -358,7 +358,7 @@ public class TribeAnnualInspectManageServiceImpl extends BasicServiceImpl<TribeA
 			updateTribeRegisterStatus(registerApplyVO);
 			// The existence check uses school year, tribe and process instance. Long.parseLong
 			// throws on a null or non-numeric tribeId.
-			int cnt = tribeRegisterService.count(Wrappers.<TribeRegisterApply>lambdaQuery().eq(TribeRegisterApply::getSchoolYear,currentSchoolYear)
+			long cnt = tribeRegisterService.count(Wrappers.<TribeRegisterApply>lambdaQuery().eq(TribeRegisterApply::getSchoolYear,currentSchoolYear)
 										.eq(TribeRegisterApply::getTribeManageId,Long.parseLong(tribeId))
 										.eq(TribeRegisterApply::getFlowId,flowId));
 			if (cnt == 0){

@@ -195,7 +195,7 @@ public class TribeBaseManageServiceImpl extends BasicServiceImpl<TribeBaseManage
                 if(tsv.getIsDeleted() == 1){
                     // A subclass still referenced by any tribe cannot be removed; throwing aborts
                     // the whole update, including rows already written in this call.
-                    int i = tribeManageService.count(Wrappers.<TribeManage>lambdaQuery().eq(TribeManage::getTribeSubclassId, tsv.getId()));
+                    long i = tribeManageService.count(Wrappers.<TribeManage>lambdaQuery().eq(TribeManage::getTribeSubclassId, tsv.getId()));
                     if(i > 0){
                         throw new ServiceException("要删除的部落小类已被使用，无法删除！");
                     }else{

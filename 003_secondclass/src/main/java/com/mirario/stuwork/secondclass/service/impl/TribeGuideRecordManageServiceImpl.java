@@ -229,7 +229,7 @@ public class TribeGuideRecordManageServiceImpl extends BasicServiceImpl<TribeGui
      */
     private R<String> isGuideTitleRepeat(TribeGuideRecordManageVO guideRecordManage) {
         // Titles are unique only within one tribe; the same title may be used in another tribe.
-        int count = this.count(Wrappers.<TribeGuideRecordManage>lambdaQuery()
+        long count = this.count(Wrappers.<TribeGuideRecordManage>lambdaQuery()
                 .eq(TribeGuideRecordManage::getTribeManageId, guideRecordManage.getTribeManageId())
                 .eq(TribeGuideRecordManage::getGuideTitle, guideRecordManage.getGuideTitle()));
         if (count > 0) {

@@ -16,11 +16,13 @@ import com.drarara.basedata.vo.StudentVO;
 import com.drarara.basedata.vo.TeacherVO;
 import com.mirario.stuwork.secondclass.constant.TribeConstant;
 import com.mirario.stuwork.secondclass.entity.TribeBaseManage;
+import com.mirario.stuwork.secondclass.entity.TribeGuideTeacher;
 import com.mirario.stuwork.secondclass.entity.TribeManage;
 import com.mirario.stuwork.secondclass.entity.TribeMemberManage;
 import com.mirario.stuwork.secondclass.entity.TribePosition;
 import com.mirario.stuwork.secondclass.excel.template.TribeManageExportTemplate;
 import com.mirario.stuwork.secondclass.excel.template.TribeManageImportTemplate;
+import com.mirario.stuwork.secondclass.mapper.TribeGuideTeacherMapper;
 import com.mirario.stuwork.secondclass.mapper.TribeManageMapper;
 import com.mirario.stuwork.secondclass.service.ITribeBaseManageService;
 import com.mirario.stuwork.secondclass.service.ITribeManageService;
@@ -90,6 +92,9 @@ public class TribeManageServiceImpl extends BasicServiceImpl<TribeManageMapper, 
 
     @Autowired
     private IClassClient iClassClient;
+
+    @Autowired
+    private TribeGuideTeacherMapper tribeGuideTeacherMapper;
 
 
     @Override
@@ -516,7 +521,7 @@ public class TribeManageServiceImpl extends BasicServiceImpl<TribeManageMapper, 
     }
 
     private boolean isExistsByClassId(Long classId){
-        int count = this.count(Wrappers.<TribeManage>lambdaQuery().eq(TribeManage::getClassId, classId));
+        long count = this.count(Wrappers.<TribeManage>lambdaQuery().eq(TribeManage::getClassId, classId));
         if(count > 0){
             return Boolean.TRUE;
         }
@@ -793,7 +798,7 @@ public class TribeManageServiceImpl extends BasicServiceImpl<TribeManageMapper, 
             throw new ServiceException("用户不能为空！");
         }
 
-        int count = this.count(Wrappers.<TribeManage>lambdaQuery().eq(TribeManage::getLeaderNo, user.getAccount()));
+        long count = this.count(Wrappers.<TribeManage>lambdaQuery().eq(TribeManage::getLeaderNo, user.getAccount()));
         if(count > 0){
             return R.data(200, "01", "部落负责人");
         }
@@ -826,5 +831,11 @@ public class TribeManageServiceImpl extends BasicServiceImpl<TribeManageMapper, 
     @Override
     public List<TeacherVO> selectTeacherListByKeyWord(TeacherVO teacherVO) {
         return baseMapper.selectTeacherListByKeyWord(teacherVO);
+    }
+
+    @Override
+    public Boolean isTribeGuideTeacher(BladeUser user) {
+        Long count = tribeGuideTeacherMapper.selectCount(Wrappers.<TribeGuideTeacher>lambdaQuery().eq(TribeGuideTeacher::getTeacherNo, user.getAccount()));
+        return count > 0;
     }
 }

@@ -137,7 +137,7 @@ public class TribeNoticeServiceImpl extends BasicServiceImpl<TribeNoticeMapper, 
             TribeNotice tribeNotice1 = this.getById(tribeNotice.getId());
             if(tribeNotice1.getRemindTime()!=null){
                   SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMddHHmmss");
-                  String nowTime = DateUtil.time();
+                  String nowTime = DateUtil.format(DateUtil.now(), "yyyyMMddHHmmss");
                   Date nowDate =sdf.parse(nowTime);
                   if(nowDate.getTime()-tribeNotice1.getRemindTime().getTime()<INTERVAL_TIME){
                         return R.data(201, "", "一天只能提醒一次！");

@@ -51,6 +51,8 @@ import java.util.stream.Collectors;
 
 import org.redisson.api.RLock;
 import org.redisson.api.RedissonClient;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springblade.core.log.exception.ServiceException;
 import org.springblade.core.mp.basic.BasicEntity;
 import org.springblade.core.mp.basic.BasicServiceImpl;
@@ -79,6 +81,8 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @Service
 public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign> implements IActSignService {
+
+	private static final Logger log = LoggerFactory.getLogger(ActSignServiceImpl.class);
 
 	@Autowired
 	IActivityService activityService;
@@ -1094,6 +1098,66 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 			}
 		}
 		return actSignVO;
+	}
+
+	@Override
+	public boolean activityHelperAutoEntry(Long publishId, String activityHelper, Long userId) {
+		Date now = DateUtil.now();
+		ActPublish publish = actPublishService.getById(publishId);
+		if(Func.isNull(publish)){
+			throw new ServiceException("未找到发布记录！");
+		}
+		if(StrUtil.isBlank(activityHelper)){
+			throw new ServiceException("activityHelper不能为空！");
+		}else{
+			List<String> studentNos = Func.toStrList(activityHelper);
+			List<Long> studentIds = new ArrayList<>();
+			for (String studentNo : studentNos) {
+				R<StudentDTO> sR = studentClient.getStudentByNo(studentNo);
+				if(sR.isSuccess() && sR.getData()!=null){
+					studentIds.add(sR.getData().getId());
+				}else{
+					log.error("获取学生信息失败，学号{}",studentNo);
+				}
+			}
+			//已报名的
+			List<ActSign> alreadySignList = this.list(Wrappers.<ActSign>lambdaQuery()
+				.eq(ActSign::getPublishId, publishId)
+				.in(ActSign::getStudentId, studentIds)
+				.select(ActSign::getStudentId)
+			);
+			if(CollectionUtil.isNotEmpty(alreadySignList)){
+				List<Long> ids = alreadySignList.stream().map(a->a.getStudentId()).collect(Collectors.toList());
+				//去除已报名人员
+				studentIds.removeAll(ids);
+			}
+			//是否允许请假
+			String leaveStatus = "";
+			if("0".equals(publish.getAllowLeave())){
+				leaveStatus = "4";
+			}else{
+				leaveStatus = "3";
+			}
+			if(CollectionUtil.isNotEmpty(studentIds)){
+				List<ActSign> actSignList = new ArrayList<>();
+				String finalLeaveStatus = leaveStatus;
+				studentIds.forEach(id->{
+					ActSign actSign = new ActSign();
+					actSign.setPublishId(publishId);
+					actSign.setStudentId(id);
+					actSign.setCreateTime(now);
+					actSign.setCreateUser(userId);
+					actSign.setEntryStatus("1");
+					actSign.setSignStatus("0");
+					actSign.setSignOffStatus("0");
+					actSign.setLeaveStatus(finalLeaveStatus);
+					actSign.setIsDeleted(0);
+					actSignList.add(actSign);
+				});
+				this.saveBatch(actSignList);
+			}
+			return Boolean.TRUE;
+		}
 	}
 
 	@Override

@@ -375,7 +375,7 @@ public class ActivityServiceImpl extends BasicServiceImpl<ActivityMapper, Activi
                     // skipped, and the others are still saved.
                     MultipartFile multipartFile = FileToMultipartFileConverter.convert(fj.getUrl(),fj.getName());
                     BladeFile file = ossClient.putFile(multipartFile).getData();
-                    actFiles += file.getRecordId() + ",";
+                    actFiles += file.getName() + ",";
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
