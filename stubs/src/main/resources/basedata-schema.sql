@@ -95,3 +95,26 @@ INSERT IGNORE INTO stub_teacher_student (id, account, real_name, type, tenant_id
 INSERT IGNORE INTO stub_position (id, position_name, tenant_id) VALUES
   (401, '第一教学楼', '000000'),
   (402, '体育馆', '000000');
+
+-- 学生的培养层次（字典 training_level；劳动教育的上报学年数、合格学分按培养层次配置）
+ALTER TABLE stub_student ADD COLUMN IF NOT EXISTS training_level VARCHAR(16) COMMENT '培养层次';
+UPDATE stub_student SET training_level = '1' WHERE training_level IS NULL AND id IN (1001, 1002, 1003);
+
+-- 班级干部（学工队伍的班干部职务：cadre_code 01 班长、02 团支书），部落的班级组织按班级与职务取负责人
+CREATE TABLE IF NOT EXISTS stub_class_cadre (
+  id BIGINT NOT NULL PRIMARY KEY COMMENT '主键',
+  class_id BIGINT COMMENT '班级ID',
+  student_no VARCHAR(64) COMMENT '学号',
+  cadre_code VARCHAR(16) COMMENT '职务编码',
+  cadre_name VARCHAR(64) COMMENT '职务名称',
+  tenant_id VARCHAR(12) DEFAULT '000000' COMMENT '租户ID'
+) COMMENT '基础数据-班级干部（替身）';
+INSERT IGNORE INTO stub_class_cadre (id, class_id, student_no, cadre_code, cadre_name, tenant_id) VALUES
+  (501, 301, '2024010101', '01', '班长', '000000'),
+  (502, 301, '2024010102', '02', '团支书', '000000'),
+  (503, 302, '2024010201', '01', '班长', '000000');
+
+-- 学生性别（1 男，2 女；数据中心的男女比例）
+ALTER TABLE stub_student ADD COLUMN IF NOT EXISTS sex VARCHAR(4) COMMENT '性别：1男 2女';
+UPDATE stub_student SET sex = '1' WHERE sex IS NULL AND id IN (1001, 1002);
+UPDATE stub_student SET sex = '2' WHERE sex IS NULL AND id = 1003;

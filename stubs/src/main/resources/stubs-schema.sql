@@ -217,3 +217,16 @@ INSERT IGNORE INTO blade_param (id, param_name, param_key, param_value) VALUES
   (3009, '五育类型多选开关', 'second_class_sport_type_multiple_choice_switch', '1'),
   (3010, '网关地址', 'NGINX_ADDR', 'http://127.0.0.1:18099/'),
   (3011, '表单流程服务地址', 'FLOW_FORM_URL', 'http://127.0.0.1:18099/');
+
+-- 部落状态与部落年检/注册流程状态（业务字典，取自 TribeConstant）
+INSERT IGNORE INTO blade_dict_biz (id, code, dict_key, dict_value, sort) VALUES
+  (2901, 'tribe_status', '0', '正常', 1),
+  (2902, 'tribe_status', '1', '已解散', 2),
+  (2911, 'tribe_flow_status', '10', '待提报', 1),
+  (2912, 'tribe_flow_status', '0', '审批中', 2),
+  (2913, 'tribe_flow_status', '1', '审批通过', 3),
+  (2914, 'tribe_flow_status', '2', '审核中', 4),
+  (2915, 'tribe_flow_status', '99', '被驳回', 5);
+
+-- 劳动事务审批状态：学生上报为 0（审核通过/不通过只接受 0 的记录）
+INSERT IGNORE INTO blade_dict (id, code, dict_key, dict_value, sort) VALUES (1050, 'second_class_labour_status', '0', '待审核', 0);

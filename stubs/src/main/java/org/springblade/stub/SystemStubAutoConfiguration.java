@@ -57,6 +57,14 @@ public class SystemStubAutoConfiguration {
 	}
 
 	/**
+	 * The form-flow server that FormflowAPI calls (NGINX_ADDR / FLOW_FORM_URL parameters).
+	 */
+	@Bean(initMethod = "start", destroyMethod = "stop")
+	public StubFormflowServer stubFormflowServer(@Value("${stub.formflow.port:18099}") int port) {
+		return new StubFormflowServer(port);
+	}
+
+	/**
 	 * Puts StubAuthAspect (knows permissionAllV2()) in place of SpringBlade's AuthAspect bean.
 	 */
 	@Bean

@@ -108,4 +108,7 @@ public class TribeManageVO extends TribeManage {
 
     @ApiModelProperty(value = "部落小类名称")
     private String tribeSubclassName;
+
+    @ApiModelProperty(value = "部落平均评价分数")
+    private String avgEvaluationScore;
 }

@@ -37,7 +37,7 @@ public interface ActPredictRemindMapper extends BaseMapper<ActPredictRemind> {
 	 * @param campus 校区
 	 * @return
 	 */
-	List<ActPredictRemindVO> selectList(IPage page, @Param("campus") String campus);
+	List<ActPredictRemindVO> selectListByCampus(IPage page, @Param("campus") String campus);
 
 	/**
 	 * 预警查询导出

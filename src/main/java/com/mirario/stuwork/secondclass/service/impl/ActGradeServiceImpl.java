@@ -592,14 +592,24 @@ public class ActGradeServiceImpl extends BasicServiceImpl<ActGradeMapper, ActGra
 			hours = actGradeHourService.calcGradeHour(grade);
 		}
 		String sportTypes = null;
+		ActPublishDTO publish = null;
 		if (Func.notNull(grade.getPublishId())) {
-			ActPublishDTO publish = actPublishService.selectActPublishById(grade.getPublishId());
+			publish = actPublishService.selectActPublishById(grade.getPublishId());
 			sportTypes = Func.isNull(publish) ? null : publish.getClassSportTypes();
 		} else if (Func.notNull(grade.getActTypeId())) {
 			ActTypeVO actType = actTypeService.getOne(grade.getActTypeId());
 			sportTypes = Func.isNull(actType) ? null : actType.getClassSportTypes();
 		}
 		ActGradeHour gradeHour = actGradeHourService.getOne(Wrappers.<ActGradeHour>lambdaQuery().eq(ActGradeHour::getActGradeId, grade.getId()).last("limit 1"));
+		// 学时的德育分取自活动
+		Activity activity = Func.isNull(publish) ? null : activityService.getById(publish.getActivityId());
+		if (Func.notNull(activity) && Func.notNull(activity.getMoralEducation())) {
+			if (Func.isNull(gradeHour)) {
+				gradeHour = new ActGradeHour();
+				stampCreate(gradeHour);
+			}
+			gradeHour.setMoralEducation(activity.getMoralEducation());
+		}
 		writeGradeHour(grade, gradeHour, hours, sportTypes);
 	}
 

@@ -99,6 +99,7 @@ public class ActEntryTemplateReadListener  extends ExcelTemplateReadListenerV1<A
                 setErrorMessage(entity,"[学号]不存在;");
                 isSuccess = false;
             } else {
+                entity.setStudentId(studentCache.getId());
                 // 如果填写了学生姓名，验证是否和学号匹配
                 if(StrUtil.isNotBlank(entity.getStudentName())) {
                     if(!entity.getStudentName().equals(studentCache.getStudentName())) {

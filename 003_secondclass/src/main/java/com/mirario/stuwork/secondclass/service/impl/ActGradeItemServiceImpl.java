@@ -115,8 +115,10 @@ public class ActGradeItemServiceImpl extends BasicServiceImpl<ActGradeItemMapper
             // 根据项目id先全部删除，然后再增加
             actGradeActTypeService.remove(Wrappers.<ActGradeActType>lambdaQuery().eq(ActGradeActType::getGradeItemId, actGradeItemVO.getId()));
             // Every incoming link is re-pointed at this item, so any item id sent by the client is
-            // overwritten.
+            // overwritten; its own id is dropped, since the rows just removed are only marked deleted
+            // and keep their ids.
             actTypeList.forEach(as -> {
+                as.setId(null);
                 as.setGradeItemId(actGradeItemVO.getId());
             });
             actGradeActTypeService.saveOrUpdateBatch(actTypeList);

@@ -568,7 +568,7 @@ public class NormalDeclarationServiceImpl extends BasicServiceImpl<NormalDeclara
 				template.setSchoolYear(schoolCalendar.getSchoolYearName());
 			}
 			if (i < 3) {
-				template.setSchoolTerm(schoolTermMap.get(i));
+				template.setSchoolTerm(schoolTermMap.get(String.valueOf(i)));
 			}
 			if (i < typeList.size()) {
 				template.setGradeType(typeList.get(i).getClassName());

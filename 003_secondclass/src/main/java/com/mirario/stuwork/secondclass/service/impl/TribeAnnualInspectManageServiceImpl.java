@@ -163,11 +163,11 @@ public class TribeAnnualInspectManageServiceImpl extends BasicServiceImpl<TribeA
 			String ffid = json.getString("ffid");
 			String tribeId = json.getString("tribeId");
 			if (StrUtil.hasBlank(flowId,ffid,approvalStatus)){
-				R.fail("流程相关id,审批状态不能为空");
+				return Boolean.FALSE;
 			}
 			String currentSchoolYear = tribeManageService.getNowSchoolTerm().getSchoolYear();
 			if (StrUtil.isBlank(currentSchoolYear)){
-				R.fail("当前学年为空");
+				return Boolean.FALSE;
 			}
 			// Fields are copied from the same JSON by name, so the callback keys must match the
 			// form VO's properties.
@@ -345,11 +345,11 @@ public class TribeAnnualInspectManageServiceImpl extends BasicServiceImpl<TribeA
 			String ffid = json.getString("ffid");
 			String tribeId = json.getString("tribeId");
 			if (StrUtil.hasBlank(flowId,ffid,approvalStatus)){
-				R.fail("流程相关id,审批状态不能为空");
+				return Boolean.FALSE;
 			}
 			String currentSchoolYear = tribeManageService.getNowSchoolTerm().getSchoolYear();
 			if (StrUtil.isBlank(currentSchoolYear)){
-				R.fail("当前学年为空");
+				return Boolean.FALSE;
 			}
 			TribeRegisterCheckFormVO checkFormVO = JSONObject.toJavaObject(json,TribeRegisterCheckFormVO.class);
 			checkFormVO.setApprovalStatus(approvalStatus);

@@ -332,6 +332,7 @@ public class TribeManageServiceImpl extends BasicServiceImpl<TribeManageMapper, 
     private R<String> insertByTribeType(TribeManageVO tribeManageVO){
         BladeUser user =  SecureUtil.getUser();
         tribeManageVO.setCreateUser(user.getUserId());
+        tribeManageVO.setCreateTime(new Date());
         tribeManageVO.setUpdateUser(user.getUserId());
         tribeManageVO.setUpdateTime(new Date());
         tribeManageVO.setTenantId(user.getTenantId());

@@ -96,6 +96,7 @@ public class TribeNoticeServiceImpl extends BasicServiceImpl<TribeNoticeMapper, 
             return this.update(
                   Wrappers.<TribeNotice>lambdaUpdate()
                           .ne(TribeNotice::getId,tribeNotice.getId())
+                          .eq(TribeNotice::getTribeManageId, this.getById(tribeNotice.getId()).getTribeManageId())
                           .set(TribeNotice::getIsTop, "0")
             );
       }

@@ -99,7 +99,7 @@ public class ActBlackListServiceImpl extends BasicServiceImpl<ActBlackListMapper
                 if (as.getBlacklistDays() != null && as.getBlacklistDays() > 0) {
                     blacklistDays = as.getBlacklistDays();
                 } else {
-                    blacklistDays = actBlackListRule != null ? actBlackListRule.getUnenrollActDays().longValue() : 0L;
+                    blacklistDays = actBlackListRule != null && actBlackListRule.getUnenrollActDays() != null ? actBlackListRule.getUnenrollActDays().longValue() : 0L;
                 }
 
                 // Remaining days are the configured penalty length minus whole elapsed days, never

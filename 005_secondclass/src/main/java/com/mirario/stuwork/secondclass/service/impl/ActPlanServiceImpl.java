@@ -157,7 +157,7 @@ public class ActPlanServiceImpl extends BasicServiceImpl<ActPlanMapper, ActPlan>
 				try {
 					MultipartFile multipartFile = FileToMultipartFileConverter.convert(fj.getUrl(), fj.getName());
 					BladeFile file = ossClient.putFile(multipartFile).getData();
-					actFiles += (file.getName() + ",");
+					actFiles += (file.getLink() + ",");
 				} catch (IOException e) {
 					// A failed conversion only skips that file and the rest are still uploaded.
 					e.printStackTrace();

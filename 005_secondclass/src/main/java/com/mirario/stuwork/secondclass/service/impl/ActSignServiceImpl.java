@@ -580,7 +580,7 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 			throw new ServiceException("未成功报名，不允许请假！");
 		}
 
-		if (("0").equals(old.getLeaveStatus())) {
+		if (("4").equals(old.getLeaveStatus())) {
 			throw new ServiceException("该活动不允许请假！");
 		}
 		//读取系统参数是否需要审批

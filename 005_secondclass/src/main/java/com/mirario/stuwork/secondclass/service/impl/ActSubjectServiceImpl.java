@@ -95,7 +95,7 @@ public class ActSubjectServiceImpl extends BasicServiceImpl<ActSubjectMapper, Ac
         actSubjects.forEach(actSubject -> {
             // A flag of "0" means that filter is switched off, so its stored value is blanked to
             // avoid a stale condition.
-            if ("0".equals(actSubject.getIfActType())) {
+            if (Integer.valueOf(0).equals(actSubject.getIfActType())) {
                 actSubject.setActType("");
             }
             if ("0".equals(actSubject.getIfActLevel())) {

@@ -279,7 +279,7 @@ public class ActivityServiceImpl extends BasicServiceImpl<ActivityMapper, Activi
             String flowId = json.getString("processInstanceId");
             if(StrUtil.hasBlank(flowId, approvalStatus)){
                 log.info("---------流程相关id,审批状态不能为空---------");
-                R.fail("流程相关id,审批状态不能为空");
+                return Boolean.FALSE;
             }
             ActFlowFormVO actFlowForm = JSONObject.toJavaObject(json, ActFlowFormVO.class);
             actFlowForm.setApprovalStatus(approvalStatus);
@@ -370,12 +370,12 @@ public class ActivityServiceImpl extends BasicServiceImpl<ActivityMapper, Activi
             String actFiles = "";
             for (ActFlowAttachmentVO fj : fjList) {
                 try {
-                    // Each attachment is fetched by URL and stored in OSS, and its record id is
+                    // Each attachment is fetched by URL and stored in OSS, and its link is
                     // appended with a trailing comma. An attachment that throws IOException is
                     // skipped, and the others are still saved.
                     MultipartFile multipartFile = FileToMultipartFileConverter.convert(fj.getUrl(),fj.getName());
                     BladeFile file = ossClient.putFile(multipartFile).getData();
-                    actFiles += file.getName() + ",";
+                    actFiles += file.getLink() + ",";
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
