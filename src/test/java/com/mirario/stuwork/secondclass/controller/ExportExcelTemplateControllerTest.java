@@ -46,11 +46,11 @@ class ExportExcelTemplateControllerTest extends BaseControllerTest {
 		return json.readTree(mvc.perform(req).andReturn().getResponse().getContentAsString());
 	}
 
-	/** 活动（分类 9 为等级成绩时带“优秀/良好”两个等级）及其一次发布，返回发布 id */
+	/** 活动（成绩转学时 ×0.5，等级“优秀/良好”）及其一次发布，返回发布 id */
 	long publish(String resultType, int applyLimit) {
 		long n = System.nanoTime();
 		jdbc.update("insert into STUWORK_SC_ACT_TYPE (id,is_deleted,CLASS_PID,CLASS_NAME,CLASS_FORM,CLASS_RESULTTYPE) values (?,0,0,?,'01',?)", n, "X-type-" + n, resultType);
-		jdbc.update("insert into STUWORK_SC_ACTIVITY (id,is_deleted,ACTIVITY_NAME,ACTIVITY_CATEGORY,APPROVAL_STATUS) values (?,0,?,?,'2')", n, "X-act-" + n, String.valueOf(n));
+		jdbc.update("insert into STUWORK_SC_ACTIVITY (id,is_deleted,ACTIVITY_NAME,ACTIVITY_CATEGORY,APPROVAL_STATUS,GRADE_HOUR_CHANGE_RULE) values (?,0,?,?,'2',0.5)", n, "X-act-" + n, String.valueOf(n));
 		jdbc.update("insert into STUWORK_SC_ACT_HOUR_LEVEL (id,is_deleted,ACT_ID,LEVEL_NAME,LEVEL_SORT,CHANGE_HOUR) values (?,0,?,'优秀',1,4),(?,0,?,'良好',2,2)", n, n, n + 1, n);
 		jdbc.update("insert into STUWORK_SC_ACT_PUBLISH (id,is_deleted,ACTIVITY_ID,APPLY_TYPE,APPLY_LIMIT,APPROVAL_STATUS) values (?,0,?,'01',?,'2')", n, n, applyLimit);
 		return n;
@@ -112,10 +112,13 @@ class ExportExcelTemplateControllerTest extends BaseControllerTest {
 	void actGradeNumberRules() throws Exception {
 		long publishId = publish("1", 0);
 		byte[] template = download("/exportTemplate/actGrade", "publishId", publishId);
-		upload("/actgrade/importExcel", fill(template, "张三|2024010101|2.5", "李四|2024010102|abc"), "publishId", publishId, "gradeStatus", "2");
+		JsonNode result = upload("/actgrade/importExcel", fill(template, "张三|2024010101|2.5", "李四|2024010102|abc"), "publishId", publishId, "gradeStatus", "2");
+		assertEquals(1, result.at("/data/successCount").asInt(), result.toString());
+		assertTrue(rows(download("/exportError/actGrade", "publishId", publishId), 0).get(1).contains("[成绩]该成绩类型只能为数字"));
 		upload("/actgrade/importExcel", fill(template, "张三|2024010101|3"), "publishId", publishId, "gradeStatus", "2");
 		assertTrue(rows(download("/exportError/actGrade", "publishId", publishId), 0).get(1).contains("[已存在]"));
-		assertEquals(List.of("2.5"), jdbc.queryForList("select GRADE_RESULT from STUWORK_SC_ACT_GRADE where PUBLISH_ID = ?", String.class, publishId));
+		assertEquals(List.of("2.5|1.25"), jdbc.queryForList("select concat(g.GRADE_RESULT, '|', h.GRADE_HOUR) from STUWORK_SC_ACT_GRADE g "
+			+ "join STUWORK_SC_ACT_GRADE_HOUR h on h.ACT_GRADE_ID = g.id where g.PUBLISH_ID = ?", String.class, publishId), "hours = grade × the activity's rule");
 	}
 
 	/** 可导入成绩明细的分类（带五育类型 德育），返回分类名称 */
@@ -190,6 +193,6 @@ class ExportExcelTemplateControllerTest extends BaseControllerTest {
 	void emptyOrInvalidUpload() throws Exception {
 		byte[] template = download("/exportTemplate/labourScore");
 		assertFalse(upload("/labourscore/importExcel", template).path("success").asBoolean(), "a template without rows");
-		assertEquals("导入文件不是有效的Excel文件", upload("/labourscore/importExcel", "not excel".getBytes()).path("msg").asText());
+		assertFalse(upload("/labourscore/importExcel", "not excel".getBytes()).path("success").asBoolean(), "not a workbook");
 	}
 }

@@ -74,6 +74,11 @@ class FormFlowControllerTest extends BaseControllerTest {
 		assertEquals(activityId, ((Number) publish.get("ACTIVITY_ID")).longValue());
 		assertEquals("第一教学楼", publish.get("SIGN_ADDRESS"));
 		assertEquals(List.of(1001L, 1002L), jdbc.queryForList("select STUDENT_ID from STUWORK_SC_ACT_SIGN where PUBLISH_ID = ? order by STUDENT_ID", Long.class, publish.get("id")));
+
+		// W6 活动详情带最新发布的待办任务（流程服务按发布的流程ID给出）
+		JsonNode detail = getJson("/activity/getActivityDetail", "id", activityId);
+		assertEquals(pubFlow, detail.at("/data/actPublish/flowId").asText(), detail.toString());
+		assertEquals(getJson("/activity/getTaskIdByFlowId", "flowId", pubFlow).path("data").asText(), detail.at("/data/actPublish/taskId").asText());
 	}
 
 	@Test
@@ -103,7 +108,7 @@ class FormFlowControllerTest extends BaseControllerTest {
 		assertTrue(callback(url, "2", form).path("success").asBoolean());
 		assertEquals("1|优", jdbc.queryForObject("select concat(GRADE_STATUS, '|', CONFIRM_GRADE_RESULT) from STUWORK_SC_ACT_GRADE where FLOW_ID = ? and STUDENT_ID = 1001", String.class, flowId));
 		assertTrue(callback(url, "1", form).path("success").asBoolean(), "approved");
-		assertEquals("2|优|3.0|5", jdbc.queryForObject("select concat(g.GRADE_STATUS, '|', g.GRADE_RESULT, '|', h.GRADE_HOUR, '|', s.CLASS_SPORT_TYPE) from STUWORK_SC_ACT_GRADE g "
+		assertEquals("2|优|3|5", jdbc.queryForObject("select concat(g.GRADE_STATUS, '|', g.GRADE_RESULT, '|', h.GRADE_HOUR, '|', s.CLASS_SPORT_TYPE) from STUWORK_SC_ACT_GRADE g "
 			+ "join STUWORK_SC_ACT_GRADE_HOUR h on h.ACT_GRADE_ID = g.id join STUWORK_SC_GRADE_HOUR_SPORT s on s.GRADE_HOUR_ID = h.id where g.FLOW_ID = ?", String.class, flowId));
 		// 手动填写成绩时缺少学时
 		assertFalse(callback(url, "2", Map.of("processInstanceId", flowId + "x", "actTypeId", typeId, "gradeAddType", "1", "entranceName", "志愿", "writeGrade", "优")).path("success").asBoolean());
