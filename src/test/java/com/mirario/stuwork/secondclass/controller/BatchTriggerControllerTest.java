@@ -10,7 +10,6 @@ import org.springframework.scheduling.annotation.Scheduled;
 
 import java.sql.Timestamp;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
 
@@ -67,17 +66,16 @@ class BatchTriggerControllerTest extends BaseControllerTest {
 	void gradesOfRecentlyEndedActivities() throws Exception {
 		long n = System.nanoTime();
 		jdbc.update("insert into STUWORK_SC_ACT_TYPE (id,is_deleted,CLASS_PID,CLASS_NAME,CLASS_FORM,CLASS_RESULTTYPE) values (?,0,0,?,'01','1')", n, "Z8-" + n);
-		jdbc.update("insert into STUWORK_SC_ACTIVITY (id,is_deleted,ACTIVITY_NAME,ACTIVITY_CATEGORY,GRADE_HOUR) values (?,0,?,?,2)", n, "Z8-" + n, String.valueOf(n));
-		LocalDateTime now = LocalDateTime.now();
-		jdbc.update("insert into STUWORK_SC_ACT_PUBLISH (id,is_deleted,ACTIVITY_ID,ACTIVITY_PUBLISH_STATUS,ACTIVITY_START_TIME,ACTIVITY_END_TIME) values (?,0,?,'1',?,?),(?,0,?,'1',?,?)",
-			n, n, Timestamp.valueOf(now.minusHours(3)), Timestamp.valueOf(now.minusHours(1)),
-			n + 1, n, Timestamp.valueOf(now.minusHours(6)), Timestamp.valueOf(now.minusHours(4)));
+		jdbc.update("insert into STUWORK_SC_ACTIVITY (id,is_deleted,ACTIVITY_NAME,ACTIVITY_CATEGORY,GRADE_HOUR,GRADE_HOUR_CHANGE_RULE) values (?,0,?,?,2,1.5)", n, "Z8-" + n, String.valueOf(n));
+		// 结束于一小时前和四小时前的两次发布（时间按服务以文字传给查询的本机时间写入）
+		jdbc.update("insert into STUWORK_SC_ACT_PUBLISH (id,is_deleted,ACTIVITY_ID,ACTIVITY_PUBLISH_STATUS,ACTIVITY_START_TIME,ACTIVITY_END_TIME) values "
+			+ "(?,0,?,'1',now() - interval 3 hour,now() - interval 1 hour),(?,0,?,'1',now() - interval 6 hour,now() - interval 4 hour)", n, n, n + 1, n);
 		// 已签到、未签到的学生，以及四小时前结束的发布的签到学生
 		jdbc.update("insert into STUWORK_SC_ACT_SIGN (id,is_deleted,PUBLISH_ID,STUDENT_ID,ENTRY_STATUS,SIGN_STATUS) values (?,0,?,1001,'1','1'),(?,0,?,1002,'1','0'),(?,0,?,1001,'1','1')",
 			n, n, n + 1, n, n + 2, n + 1);
 		assertTrue(postForm("/actgrade/autoCalcLastTwoHourActGrade").path("success").asBoolean());
-		assertEquals(List.of("1001|2.0|2"), jdbc.queryForList("select concat(STUDENT_ID, '|', GRADE_RESULT, '|', GRADE_STATUS) from STUWORK_SC_ACT_GRADE where PUBLISH_ID in (?, ?)",
-			String.class, n, n + 1));
+		assertEquals(List.of("1001|2.0|2|3"), jdbc.queryForList("select concat(g.STUDENT_ID, '|', g.GRADE_RESULT, '|', g.GRADE_STATUS, '|', h.GRADE_HOUR) from STUWORK_SC_ACT_GRADE g "
+			+ "join STUWORK_SC_ACT_GRADE_HOUR h on h.ACT_GRADE_ID = g.id where g.PUBLISH_ID in (?, ?)", String.class, n, n + 1), "the activity's 2 h × rule 1.5");
 	}
 
 	@Test
@@ -92,9 +90,10 @@ class BatchTriggerControllerTest extends BaseControllerTest {
 
 		assertTrue(postForm("/actpublish/autoPublishCycleAct").path("success").asBoolean());
 		assertTrue(postForm("/actpublish/autoPublishCycleAct").path("success").asBoolean());
-		List<String> publishes = jdbc.queryForList("select concat(date_format(ACTIVITY_START_TIME, '%Y-%m-%d %H:%i'), '|', ACTIVITY_HELPER) from STUWORK_SC_ACT_PUBLISH "
-			+ "where ACTIVITY_ID = ? and is_deleted = 0", String.class, n);
-		assertEquals(List.of(tomorrow + " 09:00|2024010102"), publishes, "one publish on the cycle's day; the second run adds nothing");
+		List<Map<String, Object>> publishes = jdbc.queryForList("select ACTIVITY_START_TIME, ACTIVITY_HELPER from STUWORK_SC_ACT_PUBLISH where ACTIVITY_ID = ? and is_deleted = 0", n);
+		assertEquals(1, publishes.size(), "the second run adds nothing while the publish is pending");
+		assertEquals(Timestamp.valueOf(tomorrow.atTime(9, 0)), jdbc.queryForObject("select ACTIVITY_START_TIME from STUWORK_SC_ACT_PUBLISH where ACTIVITY_ID = ?", Timestamp.class, n));
+		assertEquals("2024010102", publishes.get(0).get("ACTIVITY_HELPER"));
 	}
 
 	@Test
