@@ -966,3 +966,14 @@ CREATE TABLE IF NOT EXISTS `STUWORK_SC_TRIBE_RECRUIT_NEW` (
   `END_DATE` datetime,
   PRIMARY KEY (`id`)
 ) DEFAULT CHARSET=utf8mb4;
+
+-- 学生培养方案完成情况快照（无实体，DataCenterMapper 的 updateStudentTrainingProgramme 删除后重建，数据中心读取）
+CREATE TABLE IF NOT EXISTS `STUWORK_SC_STUDENT_TRAINING_PROGRAMME` (
+  `STUDENT_ID` bigint,
+  `STUDENT_NO` varchar(255),
+  `STUDENT_NAME` varchar(255),
+  `GRADE` varchar(255),
+  `SCHOOL_YEAR` varchar(255),
+  `STANDARD_SCORE` double,
+  `ACT_GRADE_ITEMS` text
+) DEFAULT CHARSET=utf8mb4;

@@ -18,7 +18,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * 控制器测试基类：整个服务连同测试库 stuwork_secondclass_test 启动，请求带签发的令牌
  */
 @SpringBootTest(properties = {"blade.env=dev", "spring.application.name=mirario-stuwork-secendclass",
-	"spring.datasource.url=jdbc:mysql://127.0.0.1:3306/${TEST_DB:stuwork_secondclass_test}?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf-8&serverTimezone=Asia/Shanghai&allowMultiQueries=true"})
+	"spring.datasource.url=jdbc:mysql://127.0.0.1:3306/${TEST_DB:stuwork_secondclass_test}?createDatabaseIfNotExist=true&useUnicode=true&characterEncoding=utf-8&allowMultiQueries=true"})
 @AutoConfigureMockMvc
 @ActiveProfiles("dev")
 public abstract class BaseControllerTest {

@@ -10,6 +10,8 @@ import org.springframework.scheduling.annotation.Scheduled;
 
 import java.sql.Timestamp;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
@@ -62,14 +64,19 @@ class BatchTriggerControllerTest extends BaseControllerTest {
 		assertEquals("0", jdbc.queryForObject("select ENTRY_STATUS from STUWORK_SC_ACT_SIGN where id = ?", String.class, future));
 	}
 
+	static String text(LocalDateTime time) {
+		return time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+	}
+
 	@Test
 	void gradesOfRecentlyEndedActivities() throws Exception {
 		long n = System.nanoTime();
 		jdbc.update("insert into STUWORK_SC_ACT_TYPE (id,is_deleted,CLASS_PID,CLASS_NAME,CLASS_FORM,CLASS_RESULTTYPE) values (?,0,0,?,'01','1')", n, "Z8-" + n);
 		jdbc.update("insert into STUWORK_SC_ACTIVITY (id,is_deleted,ACTIVITY_NAME,ACTIVITY_CATEGORY,GRADE_HOUR,GRADE_HOUR_CHANGE_RULE) values (?,0,?,?,2,1.5)", n, "Z8-" + n, String.valueOf(n));
-		// 结束于一小时前和四小时前的两次发布（时间按服务以文字传给查询的本机时间写入）
-		jdbc.update("insert into STUWORK_SC_ACT_PUBLISH (id,is_deleted,ACTIVITY_ID,ACTIVITY_PUBLISH_STATUS,ACTIVITY_START_TIME,ACTIVITY_END_TIME) values "
-			+ "(?,0,?,'1',now() - interval 3 hour,now() - interval 1 hour),(?,0,?,'1',now() - interval 6 hour,now() - interval 4 hour)", n, n, n + 1, n);
+		// 结束于一小时前和四小时前的两次发布；时间以服务传给查询的同样文字（本机时区）写入
+		LocalDateTime now = LocalDateTime.now();
+		jdbc.update("insert into STUWORK_SC_ACT_PUBLISH (id,is_deleted,ACTIVITY_ID,ACTIVITY_PUBLISH_STATUS,ACTIVITY_START_TIME,ACTIVITY_END_TIME) values (?,0,?,'1',?,?),(?,0,?,'1',?,?)",
+			n, n, text(now.minusHours(3)), text(now.minusHours(1)), n + 1, n, text(now.minusHours(6)), text(now.minusHours(4)));
 		// 已签到、未签到的学生，以及四小时前结束的发布的签到学生
 		jdbc.update("insert into STUWORK_SC_ACT_SIGN (id,is_deleted,PUBLISH_ID,STUDENT_ID,ENTRY_STATUS,SIGN_STATUS) values (?,0,?,1001,'1','1'),(?,0,?,1002,'1','0'),(?,0,?,1001,'1','1')",
 			n, n, n + 1, n, n + 2, n + 1);

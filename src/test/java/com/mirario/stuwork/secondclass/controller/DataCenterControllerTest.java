@@ -7,6 +7,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -71,6 +72,32 @@ class DataCenterControllerTest extends GradeTestSupport {
 		assertEquals("学年不能为空", getJson("/dataCenter/campusActivityCount", "schoolYear", "").path("msg").asText());
 		JsonNode programme = getJson("/dataCenter/trainingProgrammeCompleteSituation", "schoolYear", "1999").path("data");
 		assertEquals(0, programme.path("complete").asInt() + programme.path("notComplete").asInt());
+	}
+
+	@Test
+	void programmeSnapshotIsRebuiltByTheBatchTrigger() throws Exception {
+		String year = "2" + System.nanoTime() % 100000000;
+		postJson("/acttype/submit", Map.of("classPid", 0, "className", "Z10-" + year));
+		String type = getJson("/acttype/list", "className", "Z10-" + year).at("/data/records/0/id").asText();
+		postJson("/actGradeRule/submit", Map.of("ruleName", "Z10-" + year, "actGradeItemList", List.of(Map.of("gradeItemName", "z" + year,
+			"totalScoreUpperlimit", 10, "passStandard", 2, "sort", 1, "actTypeList", List.of(Map.of("activityCategory", type))))));
+		String ruleId = getJson("/actGradeRule/page", "ruleName", "Z10-" + year).at("/data/records/0/id").asText();
+		postJson("/actGradeRuleSuit/submit", Map.of("grade", "2024", "actGradeRuleSuitItemList", List.of(Map.of("gradeRuleId", ruleId, "schoolYear", year))));
+
+		assertTrue(postForm("/dataCenter/updateStudentTrainingProgramme").path("data").asBoolean());
+		JsonNode before = getJson("/dataCenter/trainingProgrammeCompleteSituation", "schoolYear", year).path("data");
+		assertEquals(0, before.path("complete").asInt());
+		int students = before.path("notComplete").asInt();
+		assertTrue(students > 0, before.toString());
+
+		postJson("/actgrade/saveOrUpdateGradeManage", Map.of("studentId", 1001, "activityName", "Z10-" + year,
+			"activityCategory", type, "schoolYear", year, "gradeResult", "合格", "gradeHour", 3));
+		// 快照未重建前数据中心读到的仍是旧数据
+		assertEquals(0, getJson("/dataCenter/trainingProgrammeCompleteSituation", "schoolYear", year).at("/data/complete").asInt());
+		postForm("/dataCenter/updateStudentTrainingProgramme");
+		JsonNode after = getJson("/dataCenter/trainingProgrammeCompleteSituation", "schoolYear", year).path("data");
+		assertEquals(1, after.path("complete").asInt(), after.toString());
+		assertEquals(students - 1, after.path("notComplete").asInt());
 	}
 
 }
