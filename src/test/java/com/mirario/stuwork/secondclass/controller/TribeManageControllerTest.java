@@ -7,12 +7,14 @@ import org.springframework.test.web.servlet.MvcResult;
 import java.util.List;
 import java.util.Map;
 
+import static com.mirario.stuwork.secondclass.controller.ExcelTestFiles.fill;
+import static com.mirario.stuwork.secondclass.controller.ExcelTestFiles.rows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * T2 部落创建与维护、T3 解散/注册、T7 部落页面的查询
+ * T2 部落创建与维护、T3 解散/注册、T7 部落页面的查询、X7 部落导入
  */
 class TribeManageControllerTest extends TribeTestSupport {
 
@@ -123,6 +125,30 @@ class TribeManageControllerTest extends TribeTestSupport {
 		as("T0001", 2001L, "teacher");
 		assertEquals(false, getJson("/v1/event/secondclass/tribeManage/isStudent").path("data").asBoolean());
 		assertEquals("02", getJson("/tribeManage/getTribeUserIdentity").at("/data/data").asText());
+	}
+
+	@Test
+	void importTribes() throws Exception {
+		String leader = newStudent();
+		String teacher = newTeacher();
+		String a = unique("X7-");
+		String b = unique("X7-");
+		String bad = unique("X7-");
+		byte[] template = download("/tribeManage/downLoadTemp");
+		JsonNode result = upload("/tribeManage/importExcel", fill(template, a + "|" + leader + "|生" + leader + "|协会|校级|" + teacher,
+			b + "|" + leader + "|生" + leader + "|协会|院级|" + teacher, bad + "|" + leader + "|生" + leader + "|协会|校级|NOPE"));
+		assertEquals(2, result.at("/data/successCount").asInt(), result.toString());
+		assertEquals(1, result.at("/data/errorCount").asInt(), result.toString());
+
+		JsonNode first = getJson("/tribeManage/list", "tribeName", a).at("/data/records/0");
+		assertEquals(leader + "|" + teacher + "|1|协会", first.path("leaderNo").asText() + "|" + first.path("guideTeacherNo").asText()
+			+ "|" + first.path("tribeLevel").asText() + "|" + first.path("tribeTypeName").asText());
+		assertEquals("2", getJson("/tribeManage/list", "tribeName", b).at("/data/records/0/tribeLevel").asText());
+		assertEquals(0, getJson("/tribeManage/list", "tribeName", bad).at("/data/total").asInt());
+
+		List<String> errors = rows(download("/tribeManage/exportError"), 0);
+		assertEquals(2, errors.size(), errors.toString());
+		assertTrue(errors.get(1).startsWith(bad + "|") && errors.get(1).endsWith("工号<NOPE>在学工系统中不存在;"), errors.toString());
 	}
 
 }

@@ -5,14 +5,17 @@ import org.junit.jupiter.api.Test;
 import org.springframework.test.web.servlet.MvcResult;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import static com.mirario.stuwork.secondclass.controller.ExcelTestFiles.fill;
+import static com.mirario.stuwork.secondclass.controller.ExcelTestFiles.rows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * M1 入部申请与邀请、M2 成员管理
+ * M1 入部申请与邀请、M2 成员管理、X8 成员导入
  */
 class TribeMemberManageControllerTest extends TribeTestSupport {
 
@@ -134,6 +137,22 @@ class TribeMemberManageControllerTest extends TribeTestSupport {
 		assertTrue(export.getResponse().getContentAsByteArray().length > 0);
 		assertTrue(postForm("/tribeMemberManage/delete", "id", aId).path("success").asBoolean());
 		assertEquals(0, counts(id).path("leavePersonNum").asInt());
+	}
+
+	@Test
+	void importMembers() throws Exception {
+		String id = createTribe(unique("X8-"), unique("S"), unique("T"), 30);
+		String good = newStudent();
+		String unknown = unique("S");
+		byte[] template = download("/tribeMemberManage/downLoadTemp", "tribeManageId", id);
+		JsonNode result = upload("/tribeMemberManage/importExcel", fill(template, good + "|副会长", unknown + "|"), "tribeManageId", id, "tribeTypeId", 1);
+		assertEquals(1, result.at("/data/successCount").asInt(), result.toString());
+
+		JsonNode members = getJson("/tribeMemberManage/getMembersPageByTribeId", "tribeManageId", id, "queryKey", good).at("/data");
+		assertEquals(1, members.path("total").asInt(), members.toString());
+		assertEquals("副会长", members.at("/records/0/positionName").asText());
+		assertEquals(2, counts(id).path("currentMemberNum").asInt(), "the leader and the imported student");
+		assertEquals(List.of("*学号|职位|错误信息", unknown + "||学号<" + unknown + ">在系统中不存在;"), rows(download("/tribeMemberManage/exportError"), 0));
 	}
 
 }

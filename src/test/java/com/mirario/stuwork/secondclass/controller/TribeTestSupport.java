@@ -1,13 +1,21 @@
 package com.mirario.stuwork.secondclass.controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.baomidou.mybatisplus.core.toolkit.IdWorker;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.springblade.stub.TokenCommand;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
 
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
  * 部落测试的公共步骤：按初始的部落类型 1（协会，职位 11 会长、12 副会长）建部落；学号、工号用每次不同的值，
@@ -16,6 +24,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 abstract class TribeTestSupport extends BaseControllerTest {
 
 	protected final String adminToken = token;
+
+	@Autowired
+	protected JdbcTemplate jdbc;
 
 	protected static String unique(String prefix) {
 		return prefix + System.nanoTime();
@@ -47,6 +58,40 @@ abstract class TribeTestSupport extends BaseControllerTest {
 
 	protected JsonNode counts(String tribeId) throws Exception {
 		return getJson("/tribeMemberManage/getCurrentMemberAndLeaveUserNum", "tribeManageId", tribeId).path("data");
+	}
+
+	/** 基础数据中的新学生，返回学号（姓名为“生”+学号） */
+	protected String newStudent() {
+		long id = IdWorker.getId() % 1_000_000_000_000L;
+		jdbc.update("insert into stub_student (id, student_no, student_name, dept_id, class_id, grade) values (?, ?, ?, 101, 301, '2024')",
+			id, "X" + id, "生X" + id);
+		return "X" + id;
+	}
+
+	/** 基础数据中的新教职工，返回工号 */
+	protected String newTeacher() {
+		long id = IdWorker.getId() % 1_000_000_000_000L;
+		jdbc.update("insert into stub_teacher (id, teacher_no, teacher_name, dept_id) values (?, ?, ?, 101)", id, "XT" + id, "师" + id);
+		return "XT" + id;
+	}
+
+	/** 下载模板或错误文件 */
+	protected byte[] download(String url, Object... params) throws Exception {
+		MockHttpServletRequestBuilder req = post(url).header("blade-auth", token);
+		for (int i = 0; i < params.length; i += 2) {
+			req.param(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+		}
+		return mvc.perform(req).andReturn().getResponse().getContentAsByteArray();
+	}
+
+	/** 上传导入文件 */
+	protected JsonNode upload(String url, byte[] xlsx, Object... params) throws Exception {
+		MockMultipartHttpServletRequestBuilder req = multipart(url).file(new MockMultipartFile("file", "import.xlsx", "application/octet-stream", xlsx));
+		req.header("blade-auth", token);
+		for (int i = 0; i < params.length; i += 2) {
+			req.param(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+		}
+		return json.readTree(mvc.perform(req).andReturn().getResponse().getContentAsString());
 	}
 
 }
