@@ -1,5 +1,6 @@
 package com.mirario.stuwork.secondclass;
 
+import com.baomidou.mybatisplus.core.toolkit.IdWorker;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import org.springblade.stub.TokenCommand;
@@ -7,6 +8,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -26,12 +28,25 @@ public abstract class BaseControllerTest {
 	@Autowired
 	protected MockMvc mvc;
 
+	@Autowired
+	protected JdbcTemplate jdbc;
+
 	protected final ObjectMapper json = new ObjectMapper();
 
 	/**
 	 * 管理员令牌（admin, 用户1, 部门100）
 	 */
 	protected String token = "bearer " + TokenCommand.createToken("admin", 1L, "administrator", "100");
+
+	/**
+	 * 基础数据中的新学生（学号 = 前缀 + id，本科，部门101、班级301、2024级），返回 id
+	 */
+	protected long insertStudent(String noPrefix) {
+		long id = IdWorker.getId() % 1_000_000_000_000L;
+		jdbc.update("insert into stub_student (id, student_no, student_name, dept_id, class_id, grade, training_level) values (?, ?, ?, 101, 301, '2024', '1')",
+			id, noPrefix + id, "生" + noPrefix + id);
+		return id;
+	}
 
 	protected JsonNode getJson(String url, Object... params) throws Exception {
 		MockHttpServletRequestBuilder req = get(url).header("blade-auth", token);

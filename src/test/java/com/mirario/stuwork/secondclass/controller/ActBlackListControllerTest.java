@@ -3,8 +3,6 @@ package com.mirario.stuwork.secondclass.controller;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,14 +18,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class ActBlackListControllerTest extends BaseControllerTest {
 
-	@Autowired
-	private JdbcTemplate jdbc;
-
 	private long newStudent() {
-		long id = 700000000L + System.nanoTime() % 100000000L;
-		jdbc.update("insert into stub_student (id, student_no, student_name, dept_id, class_id, grade) values (?, ?, ?, 101, 301, '2024')",
-			id, "K2" + id, "黑名单" + id);
-		return id;
+		return insertStudent("K2");
 	}
 
 	@Test

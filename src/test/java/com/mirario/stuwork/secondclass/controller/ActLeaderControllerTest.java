@@ -3,8 +3,6 @@ package com.mirario.stuwork.secondclass.controller;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.Map;
 
@@ -15,9 +13,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * B5 二课负责人：设置时授予 college_committee 角色，删除时撤销
  */
 class ActLeaderControllerTest extends BaseControllerTest {
-
-	@Autowired
-	private JdbcTemplate jdbc;
 
 	@Test
 	void leaderGetsAndLosesTheRole() throws Exception {

@@ -4,8 +4,6 @@ import com.baomidou.mybatisplus.core.toolkit.IdWorker;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.springblade.stub.TokenCommand;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.sql.Timestamp;
 import java.util.LinkedHashMap;
@@ -19,8 +17,6 @@ abstract class ActSignTestSupport extends BaseControllerTest {
 
 	static final long HOUR = 3600_000L;
 
-	@Autowired
-	protected JdbcTemplate jdbc;
 
 	protected final String admin = token;
 

@@ -5,7 +5,6 @@ import com.mirario.stuwork.secondclass.BaseControllerTest;
 import com.mirario.stuwork.secondclass.timer.SchedulerTask;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.scheduling.annotation.Scheduled;
 
 import java.sql.Timestamp;
@@ -22,9 +21,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * Z1-Z9 其他服务调用的接口、定时任务和外部调度调用的批处理接口
  */
 class BatchTriggerControllerTest extends BaseControllerTest {
-
-	@Autowired
-	JdbcTemplate jdbc;
 
 	@Autowired
 	SchedulerTask schedulerTask;

@@ -2,8 +2,6 @@ package com.mirario.stuwork.secondclass.controller;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.beans.factory.annotation.Autowired;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -17,9 +15,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * DC1 数据中心
  */
 class DataCenterControllerTest extends GradeTestSupport {
-
-	@Autowired
-	JdbcTemplate jdbc;
 
 	private int cnt(JsonNode list, String key, String value) {
 		for (JsonNode n : list) {

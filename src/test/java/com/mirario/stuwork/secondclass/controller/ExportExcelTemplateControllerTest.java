@@ -3,8 +3,6 @@ package com.mirario.stuwork.secondclass.controller;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
@@ -24,9 +22,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * X1-X6 Excel 导入：下载模板 -> 填写（含一行错误）-> 上传 -> 下载错误文件
  */
 class ExportExcelTemplateControllerTest extends BaseControllerTest {
-
-	@Autowired
-	JdbcTemplate jdbc;
 
 	byte[] download(String url, Object... params) throws Exception {
 		MockHttpServletRequestBuilder req = post(url).header("blade-auth", token);

@@ -4,8 +4,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -32,9 +30,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * X9 文件预览与下载：预览页、Word/图片转 PDF、感想附件打包
  */
 class FilePreviewWebControllerTest extends BaseControllerTest {
-
-	@Autowired
-	JdbcTemplate jdbc;
 
 	MockHttpServletResponse call(String url, String... params) throws Exception {
 		MockHttpServletRequestBuilder req = get(url).header("blade-auth", token);

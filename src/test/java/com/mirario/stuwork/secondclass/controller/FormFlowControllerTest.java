@@ -4,9 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.junit.jupiter.api.Test;
 import org.springblade.stub.TokenCommand;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,9 +24,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  * W1-W7 表单流程：流程服务回调的活动、规划、发布、常态申报、部落年检/注册，流程任务查询和表单用的查询
  */
 class FormFlowControllerTest extends BaseControllerTest {
-
-	@Autowired
-	JdbcTemplate jdbc;
 
 	/** 流程服务的回调：表单 JSON 为请求体，审批状态为参数 */
 	JsonNode callback(String url, String approvalStatus, Object form) throws Exception {

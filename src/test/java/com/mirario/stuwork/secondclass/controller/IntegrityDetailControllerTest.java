@@ -3,8 +3,6 @@ package com.mirario.stuwork.secondclass.controller;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.Map;
 
@@ -16,14 +14,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  */
 class IntegrityDetailControllerTest extends BaseControllerTest {
 
-	@Autowired
-	private JdbcTemplate jdbc;
-
 	private long newStudent() {
-		long id = 710000000L + System.nanoTime() % 100000000L;
-		jdbc.update("insert into stub_student (id, student_no, student_name, dept_id, class_id, grade) values (?, ?, ?, 101, 301, '2024')",
-			id, "K3" + id, "诚信" + id);
-		return id;
+		return insertStudent("K3");
 	}
 
 	private String points(long student) throws Exception {

@@ -4,8 +4,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.junit.jupiter.api.Test;
 import org.springblade.stub.TokenCommand;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,16 +19,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  */
 class LabourControllerTest extends BaseControllerTest {
 
-	@Autowired
-	private JdbcTemplate jdbc;
-
 	private final String admin = token;
 
 	/** 新学生（2024 级本科），随后的请求以该学生身份发出 */
 	private long newStudent() {
-		long id = 720000000L + System.nanoTime() % 100000000L;
-		jdbc.update("insert into stub_student (id, student_no, student_name, dept_id, class_id, grade, training_level) values (?, ?, ?, 101, 301, '2024', '1')",
-			id, "L" + id, "劳动" + id);
+		long id = insertStudent("L");
 		token = "bearer " + TokenCommand.createToken("L" + id, id, "student", "101");
 		return id;
 	}

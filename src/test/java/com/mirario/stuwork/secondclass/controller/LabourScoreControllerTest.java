@@ -3,8 +3,6 @@ package com.mirario.stuwork.secondclass.controller;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +15,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * L4 劳动教育成绩：按成绩规则折算学分（不超过上限），总评学分与培养层次合格学分比较
  */
 class LabourScoreControllerTest extends BaseControllerTest {
-
-	@Autowired
-	private JdbcTemplate jdbc;
 
 	/** 规则：理论 20 分 1 学分上限 4，服务、生产 8 学时 1 学分上限 2；本科合格 6 学分 */
 	private void configRules() throws Exception {
@@ -41,10 +36,7 @@ class LabourScoreControllerTest extends BaseControllerTest {
 	}
 
 	private long newStudent() {
-		long id = 730000000L + System.nanoTime() % 100000000L;
-		jdbc.update("insert into stub_student (id, student_no, student_name, dept_id, class_id, grade, training_level) values (?, ?, ?, 101, 301, '2024', '1')",
-			id, "S" + id, "成绩" + id);
-		return id;
+		return insertStudent("S");
 	}
 
 	@Test

@@ -4,8 +4,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.baomidou.mybatisplus.core.toolkit.IdWorker;
 import com.mirario.stuwork.secondclass.BaseControllerTest;
 import org.springblade.stub.TokenCommand;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
@@ -25,8 +23,6 @@ abstract class TribeTestSupport extends BaseControllerTest {
 
 	protected final String adminToken = token;
 
-	@Autowired
-	protected JdbcTemplate jdbc;
 
 	protected static String unique(String prefix) {
 		return prefix + System.nanoTime();
@@ -62,10 +58,7 @@ abstract class TribeTestSupport extends BaseControllerTest {
 
 	/** 基础数据中的新学生，返回学号（姓名为“生”+学号） */
 	protected String newStudent() {
-		long id = IdWorker.getId() % 1_000_000_000_000L;
-		jdbc.update("insert into stub_student (id, student_no, student_name, dept_id, class_id, grade) values (?, ?, ?, 101, 301, '2024')",
-			id, "X" + id, "生X" + id);
-		return "X" + id;
+		return "X" + insertStudent("X");
 	}
 
 	/** 基础数据中的新教职工，返回工号 */
