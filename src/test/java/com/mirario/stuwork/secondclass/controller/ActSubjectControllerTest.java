@@ -29,7 +29,9 @@ class ActSubjectControllerTest extends BaseControllerTest {
 		String n = "SJ" + System.nanoTime();
 		assertTrue(postJson("/acttype/submit", Map.of("classPid", 0, "className", n + "-type", "classForm", "1")).path("success").asBoolean());
 		String typeId = getJson("/acttype/page", "className", n + "-type").at("/data/records/0/id").asText();
-		assertTrue(postJson("/activity/save", Map.of("activityName", n + "-pub", "activityCategory", typeId, "activityLevel", "1")).path("success").asBoolean());
+		long plan = System.nanoTime();
+		jdbc.update("insert into STUWORK_SC_ACT_PLAN (id,is_deleted,ACTIVITY_NAME) values (?,0,?)", plan, n + "-plan");
+		assertTrue(postJson("/activity/save", Map.of("activityName", n + "-pub", "activityCategory", typeId, "activityLevel", "1", "planId", plan)).path("success").asBoolean());
 		assertTrue(postJson("/activity/save", Map.of("activityName", n + "-draft", "activityCategory", typeId, "activityLevel", "1")).path("success").asBoolean());
 		String pubAct = getJson("/activity/list", "activityName", n + "-pub").at("/data/records/0/id").asText();
 		String draftAct = getJson("/activity/list", "activityName", n + "-draft").at("/data/records/0/id").asText();
@@ -47,9 +49,12 @@ class ActSubjectControllerTest extends BaseControllerTest {
 		JsonNode byType = subjectByName(n + "-byType");
 		assertEquals(n + "-type", byType.path("actTypeName").asText());
 		JsonNode items = getJson("/actSubject/getActivitiesBySubjectId", "id", byType.path("id").asText()).at("/data/subjectTypeVOList");
-		assertEquals(1, items.path("total").asInt(), items.toString());
+		assertEquals(2, items.path("total").asInt(), items.toString());
 		assertEquals(n + "-pub", items.at("/records/0/name").asText());
 		assertEquals("2", items.at("/records/0/subjectType").asText());
+		assertEquals(List.of("1", n + "-plan", "1"), List.of(items.at("/records/1/subjectType").asText(), items.at("/records/1/name").asText(), items.at("/records/1/activityNumber").asText()));
+		assertEquals(1, getJson("/actSubject/getActivitiesBySubjectId", "id", byType.path("id").asText(), "planId", String.valueOf(plan))
+			.at("/data/subjectTypeVOList/total").asInt(), "planId lists only the plan's activities");
 		assertEquals(0, getJson("/actSubject/getActivitiesBySubjectId", "id", byType.path("id").asText(), "actLevel", "2")
 			.at("/data/subjectTypeVOList/total").asInt(), "the request's own level filter narrows the list");
 

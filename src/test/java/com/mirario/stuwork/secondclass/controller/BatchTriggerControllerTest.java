@@ -68,17 +68,19 @@ class BatchTriggerControllerTest extends BaseControllerTest {
 	void gradesOfRecentlyEndedActivities() throws Exception {
 		long n = System.nanoTime();
 		jdbc.update("insert into STUWORK_SC_ACT_TYPE (id,is_deleted,CLASS_PID,CLASS_NAME,CLASS_FORM,CLASS_RESULTTYPE) values (?,0,0,?,'01','1')", n, "Z8-" + n);
-		jdbc.update("insert into STUWORK_SC_ACTIVITY (id,is_deleted,ACTIVITY_NAME,ACTIVITY_CATEGORY,GRADE_HOUR,GRADE_HOUR_CHANGE_RULE) values (?,0,?,?,2,1.5)", n, "Z8-" + n, String.valueOf(n));
+		jdbc.update("insert into STUWORK_SC_ACTIVITY (id,is_deleted,ACTIVITY_NAME,ACTIVITY_CATEGORY,ACT_GRADE,GRADE_HOUR,GRADE_HOUR_CHANGE_RULE) values (?,0,?,?,1,2,2),(?,0,?,?,1,2,null)",
+			n, "Z8-" + n, String.valueOf(n), n + 3, "Z8-" + n, String.valueOf(n));
 		// 结束于一小时前和四小时前的两次发布；时间以服务传给查询的同样文字（本机时区）写入
 		LocalDateTime now = LocalDateTime.now();
-		jdbc.update("insert into STUWORK_SC_ACT_PUBLISH (id,is_deleted,ACTIVITY_ID,ACTIVITY_PUBLISH_STATUS,ACTIVITY_START_TIME,ACTIVITY_END_TIME) values (?,0,?,'1',?,?),(?,0,?,'1',?,?)",
-			n, n, text(now.minusHours(3)), text(now.minusHours(1)), n + 1, n, text(now.minusHours(6)), text(now.minusHours(4)));
+		jdbc.update("insert into STUWORK_SC_ACT_PUBLISH (id,is_deleted,ACTIVITY_ID,ACTIVITY_PUBLISH_STATUS,ACTIVITY_START_TIME,ACTIVITY_END_TIME) values (?,0,?,'1',?,?),(?,0,?,'1',?,?),(?,0,?,'1',?,?)",
+			n, n, text(now.minusHours(3)), text(now.minusHours(1)), n + 1, n, text(now.minusHours(6)), text(now.minusHours(4)), n + 3, n + 3, text(now.minusHours(3)), text(now.minusHours(1)));
 		// 已签到、未签到的学生，以及四小时前结束的发布的签到学生
-		jdbc.update("insert into STUWORK_SC_ACT_SIGN (id,is_deleted,PUBLISH_ID,STUDENT_ID,ENTRY_STATUS,SIGN_STATUS) values (?,0,?,1001,'1','1'),(?,0,?,1002,'1','0'),(?,0,?,1001,'1','1')",
-			n, n, n + 1, n, n + 2, n + 1);
+		jdbc.update("insert into STUWORK_SC_ACT_SIGN (id,is_deleted,PUBLISH_ID,STUDENT_ID,ENTRY_STATUS,SIGN_STATUS) values (?,0,?,1001,'1','1'),(?,0,?,1002,'1','0'),(?,0,?,1001,'1','1'),(?,0,?,1001,'1','1')",
+			n, n, n + 1, n, n + 2, n + 1, n + 3, n + 3);
 		assertTrue(postForm("/actgrade/autoCalcLastTwoHourActGrade").path("success").asBoolean());
-		assertEquals(List.of("1001|2.0|2|3"), jdbc.queryForList("select concat(g.STUDENT_ID, '|', g.GRADE_RESULT, '|', g.GRADE_STATUS, '|', h.GRADE_HOUR) from STUWORK_SC_ACT_GRADE g "
-			+ "join STUWORK_SC_ACT_GRADE_HOUR h on h.ACT_GRADE_ID = g.id where g.PUBLISH_ID in (?, ?)", String.class, n, n + 1), "the activity's 2 h × rule 1.5");
+		assertEquals(List.of("1001|1.0|2|2"), jdbc.queryForList("select concat(g.STUDENT_ID, '|', g.GRADE_RESULT, '|', g.GRADE_STATUS, '|', h.GRADE_HOUR) from STUWORK_SC_ACT_GRADE g "
+			+ "join STUWORK_SC_ACT_GRADE_HOUR h on h.ACT_GRADE_ID = g.id where g.PUBLISH_ID in (?, ?)", String.class, n, n + 1), "the activity's grade 1 × rule 2");
+		assertEquals(0, jdbc.queryForObject("select count(*) from STUWORK_SC_ACT_GRADE where PUBLISH_ID = ?", Integer.class, n + 3), "no rule: no grade");
 	}
 
 	@Test

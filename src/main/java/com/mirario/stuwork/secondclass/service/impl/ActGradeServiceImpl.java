@@ -273,10 +273,10 @@ public class ActGradeServiceImpl extends BasicServiceImpl<ActGradeMapper, ActGra
 		String gradeResult = null;
 		String resultType = publish.getClassResulttype();
 		if (ActConstant.ACT_CLASS_RESULT_TYPE_HOUR.equals(resultType)) {
-			// 以签到为准：按活动设置的二课学时，未设置时按活动发布的起止时间计算时长
+			// 以签到为准：按活动设置的成绩取值，未设置时按活动发布的起止时间计算时长
 			Activity activity = activityService.getById(publish.getActivityId());
-			if (Func.notNull(activity) && Func.notNull(activity.getGradeHour())) {
-				gradeResult = String.valueOf(activity.getGradeHour());
+			if (Func.notNull(activity) && Func.notNull(activity.getActGrade())) {
+				gradeResult = String.valueOf(activity.getActGrade());
 			} else {
 				gradeResult = hoursBetween(publish.getActivityStartTime(), publish.getActivityEndTime());
 			}
@@ -313,9 +313,11 @@ public class ActGradeServiceImpl extends BasicServiceImpl<ActGradeMapper, ActGra
 		actGrade.setDatasources(ActConstant.ACT_ACHIEVEMENT_SOURCE_SIGN);
 		boolean pass = StrUtil.isNotBlank(gradeResult) && !ActConstant.IS_GRADE_APPROVE.equals(publish.getIsGradeApprove());
 		actGrade.setGradeStatus(pass ? ActConstant.ACT_ACHIEVEMENT_STATUS_PASS : ActConstant.ACT_ACHIEVEMENT_STATUS_WAIT_COMMIT);
+		// 先算学时（缺少转换规则时抛出），不留下没有学时的通过成绩
+		Double hours = pass ? actGradeHourService.calcGradeHour(actGrade) : null;
 		boolean isSuccess = this.save(actGrade);
 		if (isSuccess && pass) {
-			saveGradeHour(actGrade, null);
+			saveGradeHour(actGrade, hours);
 		}
 		return isSuccess;
 	}
