@@ -82,6 +82,7 @@ public class ActBlackList extends BasicEntity {
 	/**
 	 *  最近一次未参加活动
 	 */
+	@JsonSerialize(using = ToStringSerializer.class)
 	@ApiModelProperty(value = "最近一次未参加活动")
 	@TableField("last_time_unattend_act")
 	private Long lastTimeUnattendAct;
