@@ -39,7 +39,7 @@ public class ActEntryTemplateReadListener  extends ExcelTemplateReadListenerV1<A
     Set<String> studentNoForImport;
     private Long publishId;
     /**
-     * Counts rows in this import that have reached the quota check, so earlier rows of the same
+     * Counts rows in this import that passed every check, so earlier rows of the same
      * file count against the limit before anything is saved.
      */
     private int entryPersonNum;
@@ -144,9 +144,8 @@ public class ActEntryTemplateReadListener  extends ExcelTemplateReadListenerV1<A
                     Integer applyLimit = actPublish.getApplyLimit();
                     // 如果限额是0 表示不限
                     if (applyLimit != null && !applyLimit.equals(0)) {
-                        // Incremented before the check and also for rows that fail other checks,
-                        // so a rejected row still uses up a place.
-                        entryPersonNum++;
+                        // Incremented only for rows that pass every check, so a rejected row
+                        // does not use up a place.
                         long count = actSignService.count(Wrappers.<ActSign>lambdaQuery()
                                 .eq(ActSign::getPublishId, publishId)
                                 .eq(ActSign::getEntryStatus, "1")
@@ -155,9 +154,12 @@ public class ActEntryTemplateReadListener  extends ExcelTemplateReadListenerV1<A
 
                         // Example: with limit 10 and 8 entered and not on leave, the first two
                         // rows pass and the third gives 8+3 > 10 and fails.
-                        if (count >= applyLimit || count + entryPersonNum > applyLimit) {
+                        if (count >= applyLimit || count + entryPersonNum + 1 > applyLimit) {
                             setErrorMessage(entity, "该活动申请人数已超过限额" + applyLimit + "人！");
                             isSuccess = false;
+                        }
+                        if (isSuccess) {
+                            entryPersonNum++;
                         }
 
                     }
