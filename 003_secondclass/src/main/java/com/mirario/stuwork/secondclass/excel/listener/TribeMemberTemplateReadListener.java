@@ -111,10 +111,10 @@ public class TribeMemberTemplateReadListener extends ExcelTemplateReadListenerV1
 				// This runs even when the student lookup failed, since it only needs the number
 				// and the tribe type id.
 				int joinedTribeNum = tribeMemberManageService.selectJoinedTribeNum(tribeMemberManage.getTribeTypeId(), entity.getStudentNo());
-				// Fails only when the joined count is strictly greater than the limit, so a
-				// student already at the limit passes; for example, with a limit of 2 and 2 joins
-				// the row is accepted. Integer.parseInt throws on a non-numeric limit.
-				if( StrUtil.isNotBlank(tribeBaseManage.getStudentJoinTribeNum()) && joinedTribeNum > Integer.parseInt(tribeBaseManage.getStudentJoinTribeNum())){
+				// Fails when the joined count has reached the limit, so a student already at
+				// the limit is rejected; for example, with a limit of 2 and 2 joins the row is
+				// rejected. Integer.parseInt throws on a non-numeric limit.
+				if( StrUtil.isNotBlank(tribeBaseManage.getStudentJoinTribeNum()) && joinedTribeNum >= Integer.parseInt(tribeBaseManage.getStudentJoinTribeNum())){
 					setErrorMessage(entity, "学号<"+entity.getStudentNo()+">已达到加入部落的上限;");
 					isSuccess = false;
 				}
