@@ -22,6 +22,7 @@ import org.springblade.core.tool.utils.Func;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * 成绩总表项目表 服务实现类
@@ -36,6 +37,8 @@ public class ActGradeItemServiceImpl extends BasicServiceImpl<ActGradeItemMapper
     private static final Logger log = LoggerFactory.getLogger(ActGradeItemServiceImpl.class);
     @Autowired
     IActGradeActTypeService actGradeActTypeService;
+    @Autowired
+    TransactionTemplate transactionTemplate;
 
     /**
      * Wraps a non-blank query key in % on both sides so the mapper can match it anywhere in the
@@ -156,9 +159,11 @@ public class ActGradeItemServiceImpl extends BasicServiceImpl<ActGradeItemMapper
      */
     @Transactional
     boolean deleteById(Long id){
-        //删除活动类型中间表数据
-        actGradeActTypeService.remove(Wrappers.<ActGradeActType>lambdaQuery().eq(ActGradeActType::getGradeItemId, id));
-        return removeById(id);
+        return Boolean.TRUE.equals(transactionTemplate.execute(status -> {
+            //删除活动类型中间表数据
+            actGradeActTypeService.remove(Wrappers.<ActGradeActType>lambdaQuery().eq(ActGradeActType::getGradeItemId, id));
+            return removeById(id);
+        }));
     }
 
     /**
