@@ -53,7 +53,7 @@ public class ActPredictRemindServiceImpl extends BasicServiceImpl<ActPredictRemi
 
 		// The campus filter comes from the student record, so a user whose account is not a
 		// student number gets no campus value.
-		return page.setRecords(baseMapper.selectListByCampus(page, student.getCampus()));
+		return page.setRecords(baseMapper.selectListByCampus(page, student == null ? null : student.getCampus()));
 	}
 
 	/**
