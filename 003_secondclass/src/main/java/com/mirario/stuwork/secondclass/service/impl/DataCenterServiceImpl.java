@@ -238,7 +238,7 @@ public class DataCenterServiceImpl extends ServiceImpl<DataCenterMapper, DataCen
             for (String l : actGradeItemsList) {
                 // 实际学时
                 Double actualTotalScore1 = 0d;
-                String[] actGradeItemsArr = l.split(":");
+                String[] actGradeItemsArr = l.split(":", -1);
                 // 单项得分上限
                 Double singleScoreUpLimit = Double.parseDouble(actGradeItemsArr[1]);
                 // 总得分上限
@@ -284,7 +284,7 @@ public class DataCenterServiceImpl extends ServiceImpl<DataCenterMapper, DataCen
             for (String l : actGradeItemsList) {
                 // 实际学时
                 Double actualTotalScore1 = 0d;
-                String[] actGradeItemsArr = l.split(":");
+                String[] actGradeItemsArr = l.split(":", -1);
                 // 单项得分上限
                 Double singleScoreUpLimit = Double.parseDouble(actGradeItemsArr[1]);
                 // 总得分上限
