@@ -186,7 +186,7 @@ public class NormalDeclarationServiceImpl extends BasicServiceImpl<NormalDeclara
 	}
 
 	@Override
-	@Transactional
+	@Transactional(rollbackFor = Exception.class)
 	public Boolean saveOrUpdateProcessData(String params, String approvalStatus) throws Exception {
 		Boolean isSuccess = Boolean.TRUE;
 		try {
@@ -621,6 +621,9 @@ public class NormalDeclarationServiceImpl extends BasicServiceImpl<NormalDeclara
 		list.forEach(template -> {
 			ActGrade actGrade = new ActGrade();
 			StudentCache studentCache = studentMapNoToStudent.get(template.getStudentNo());
+			if (Func.isNull(studentCache)) {
+				throw new ServiceException("未找到学号对应的学生：" + template.getStudentNo());
+			}
 			actGrade.setStudentId(studentCache.getId());
 			actGrade.setGradeResult(template.getGradeResult());
 			actGrade.setDatasources("3");
@@ -636,6 +639,9 @@ public class NormalDeclarationServiceImpl extends BasicServiceImpl<NormalDeclara
 			}
 			actGrade.setActTypeId(typeIdMap.get(template.getGradeType()));
 			actGrade.setGradeName(template.getGradeName());
+			if (Func.hasEmpty(actGrade.getSchoolYear(), actGrade.getSchoolTerm(), actGrade.getActTypeId())) {
+				throw new ServiceException("成绩分类、学年或学期不存在，学号：" + template.getStudentNo());
+			}
 			// The grade must be saved before its hour row, so that the generated grade ID can be
 			// set on the hour.
 			actGradeService.saveOrUpdate(actGrade);
