@@ -240,6 +240,8 @@ public class TribeAnnualInspectManageServiceImpl extends BasicServiceImpl<TribeA
 					attachment.setUrl(file.getString("url"));
 					attachment.setUpdateTime(new Date());
 					if (isExistsAttachment(file)){
+						TribeAttachment existing = tribeAttachmentService.getOne(Wrappers.<TribeAttachment>lambdaQuery().eq(TribeAttachment::getFlowAttachmentId,file.getString("id")), false);
+						attachment.setId(existing.getId());
 						updateList.add(attachment);
 					}else {
 						attachment.setServiceId(serviceId);
