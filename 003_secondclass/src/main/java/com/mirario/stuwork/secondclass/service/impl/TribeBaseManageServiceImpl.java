@@ -108,9 +108,9 @@ public class TribeBaseManageServiceImpl extends BasicServiceImpl<TribeBaseManage
      * @return Boolean
      */
     @Override
-    @Transactional
+    @Transactional(rollbackFor = Exception.class)
     public boolean saveOrUpdateTribeBaseSet(TribeBaseManageVO tribeBaseManageVO) throws Exception {
-        // Any failure is rethrown as a checked Exception with a prefixed message; the class-level
+        // Any failure is rethrown as a checked Exception with a prefixed message; the method-level
         // rollbackFor = Exception.class is what makes that still roll back the whole save.
         try{
             // A null argument is silently ignored and still reports TRUE.
