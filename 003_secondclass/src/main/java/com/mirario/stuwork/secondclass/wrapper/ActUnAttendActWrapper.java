@@ -14,8 +14,8 @@ import org.springblade.core.tool.utils.BeanUtil;
  */
 public class ActUnAttendActWrapper extends BaseEntityWrapper<ActUnAttendAct, ActUnAttendActVO>  {
 
-	public static ActBlackListRuleWrapper build() {
-		return new ActBlackListRuleWrapper();
+	public static ActUnAttendActWrapper build() {
+		return new ActUnAttendActWrapper();
 	}
 
 	/**
