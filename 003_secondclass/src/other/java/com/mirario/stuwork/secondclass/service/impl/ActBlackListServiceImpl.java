@@ -78,12 +78,12 @@ public class ActBlackListServiceImpl extends BasicServiceImpl<ActBlackListMapper
                 Duration d = DateUtil.between(as.getEntryBlacklistDate(), DateUtil.now());
                 Long blacklistDays;
                 // A positive per-record period overrides the rule's default; null or zero falls
-                // back to the rule's UnenrollActDays, or 0 when no rule exists, which shows 0
-                // remaining days.
+                // back to the rule's UnenrollActDays, or 0 when no rule or no value exists, which
+                // shows 0 remaining days.
                 if(as.getBlacklistDays() != null && as.getBlacklistDays() > 0) {
                     blacklistDays = as.getBlacklistDays();
                 }else {
-                    blacklistDays = actBlackListRule != null ? actBlackListRule.getUnenrollActDays() : 0;
+                    blacklistDays = actBlackListRule != null && actBlackListRule.getUnenrollActDays() != null ? actBlackListRule.getUnenrollActDays() : 0L;
                 }
                 // Remaining days are the blacklist period minus whole days elapsed, floored at
                 // zero: a 30-day period entered 12 days ago leaves 18, and after 40 days it leaves
@@ -193,11 +193,11 @@ public class ActBlackListServiceImpl extends BasicServiceImpl<ActBlackListMapper
                 for (ActSign actSign : signList) {
                     IntegrityManage integrityManage = integrityManageService.getOne(Wrappers.<IntegrityManage>lambdaQuery()
                             .eq(IntegrityManage::getStudentId, actSign.getStudentId()));
-                    // A student without an integrity record aborts the whole run; with
-                    // @Transactional, a plain return commits the rows already written.
+                    // A student without an integrity record is skipped, and the remaining
+                    // students are still processed.
                     if(Func.isNull(integrityManage)){
                         log.warn("诚信分默认值为空");
-                        return Boolean.FALSE;
+                        continue;
                     }
                     IntegrityDetail integrityDetail = new IntegrityDetail();
                     integrityDetail.setStudentId(actSign.getStudentId());
