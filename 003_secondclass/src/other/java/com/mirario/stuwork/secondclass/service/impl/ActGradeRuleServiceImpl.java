@@ -218,6 +218,7 @@ public class ActGradeRuleServiceImpl extends BasicServiceImpl<ActGradeRuleMapper
      * the last branch formats "操作成功" with the fail count and nothing is substituted.
      */
     @Override
+    @Transactional
     public R deleteByIds(List<Long> ids) {
         int cntSuccess = 0;
         int cntFail = 0;
