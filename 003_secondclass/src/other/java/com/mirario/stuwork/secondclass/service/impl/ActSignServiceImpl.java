@@ -234,7 +234,7 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 									//是否需要提交感想 0:否 1:是
 									if ("1".equals(as.getIsImpression())) {
 										if (StrUtil.isBlank(as.getFileId())) {//未上传感想
-											Long impressionTime = as.getActivityEndTime().getTime() + Integer.parseInt(as.getImpressionTime()) * 24 * 3600 * 1000;
+											Long impressionTime = as.getActivityEndTime().getTime() + Integer.parseInt(as.getImpressionTime()) * 24L * 3600 * 1000;
 											if (now.getTime() <= impressionTime) {
 												stageDetail2 += "（可上传感想）";
 											}
@@ -435,7 +435,7 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 						throw new ServiceException("未查询到您的诚信分，请联系管理员");
 					}
 					Integer limitIntegrityPoint = Integer.valueOf(activity.getLimitIntegrityPoint().trim());
-					isMeetConditions = integrityManage.getIntegrityPoints() >= limitIntegrityPoint;
+					isMeetConditions = isMeetConditions && integrityManage.getIntegrityPoints() >= limitIntegrityPoint;
 				}
 				if(!isMeetConditions){
 					throw new ServiceException("您不在报名范围内，没有报名权限（不在指定的校区、年级、学院、班级或诚信分不满足条件）");
@@ -534,7 +534,7 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 				throw new ServiceException("未成功报名，不允许请假！");
 			}else {
 				//是否允许请假
-				if("0".equals(old.getLeaveStatus())){
+				if("4".equals(old.getLeaveStatus())){
 					throw new ServiceException("该活动不允许请假！");
 				}
 				return this.update(Wrappers.<ActSign>lambdaUpdate()
@@ -752,8 +752,8 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 				//是否为协助人员
 				boolean isActivityHelper = Boolean.FALSE;
 				if(StrUtil.isNotBlank(as.getActivityHelper())){
-					List<Long> activityHelperList = Func.toLongList(as.getActivityHelper());
-					if(activityHelperList.contains(userId)){
+					List<String> activityHelperList = Func.toStrList(as.getActivityHelper());
+					if(activityHelperList.contains(bladeUser.getAccount())){
 						isActivityHelper = true;
 					}
 				}
@@ -968,7 +968,7 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 							Map<String,String> impressionMap = new HashMap<>();
 							impressionMap.put("stage","感想阶段");
 							if (StrUtil.isBlank(actSign.getFileId())){ //未上传感想
-								Long impressionTime = actSign.getActivityEndTime().getTime() + Integer.parseInt(actSign.getImpressionTime()) * 24 * 3600 * 1000;
+								Long impressionTime = actSign.getActivityEndTime().getTime() + Integer.parseInt(actSign.getImpressionTime()) * 24L * 3600 * 1000;
 								if (now.getTime() <= impressionTime){
 									impressionMap.put("stageDetail","可上传感想");
 									impressionMap.put("stageButton","提交感想");
@@ -1146,11 +1146,24 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 		List<ActSign> addList = new ArrayList<>();
 		Date now = DateUtil.now();
 		String finalLeaveStatus = leaveStatus;
+		//已报名的
+		List<Long> alreadySignIds = this.list(Wrappers.<ActSign>lambdaQuery()
+			.eq(ActSign::getPublishId, publishId)
+			.select(ActSign::getStudentId)
+		).stream().map(ActSign::getStudentId).collect(Collectors.toList());
 		list.forEach(template->{
 			ActSign actSign = new ActSign();
 			actSign.setPublishId(publishId);
 			//学号--》学生ID
 			StudentCache studentCache = studentMapNoToStudent.get(template.getStudentNo());
+			if(studentCache == null){
+				log.error("获取学生信息失败，学号{}",template.getStudentNo());
+				return;
+			}
+			//去除已报名人员
+			if(alreadySignIds.contains(studentCache.getId())){
+				return;
+			}
 			actSign.setStudentId(studentCache.getId());
 			actSign.setCreateTime(now);
 			actSign.setCreateUser(user.getUserId());
