@@ -12,6 +12,7 @@ import com.mirario.stuwork.secondclass.vo.ActSubjectVO;
 import com.mirario.stuwork.secondclass.vo.SubjectTypeVO;
 
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
@@ -35,9 +36,8 @@ public class ActSubjectServiceImpl extends BasicServiceImpl<ActSubjectMapper, Ac
             // 2、查询已发布的活动
             List<ActPublish> publishedList = this.baseMapper.selectActPublished();
             if(CollectionUtil.isNotEmpty(publishedList)){
-                // The ids are joined into one string, and the filter below is a substring test, so
-                // id 12 also matches when 123 was published.
-                String actIds = publishedList.stream().map(vo -> String.valueOf(vo.getActivityId())).collect(Collectors.joining(","));
+                // The published ids are collected into a set, so the filter below matches whole ids only.
+                Set<String> actIds = publishedList.stream().map(vo -> String.valueOf(vo.getActivityId())).collect(Collectors.toSet());
                 // 3、表单中只保留已发布过的活动id并更新
                 actSubjectList.forEach(sub -> {
                     if(StrUtil.isNotBlank(sub.getActivities())){
