@@ -225,7 +225,7 @@ public class ActivityServiceImpl extends BasicServiceImpl<ActivityMapper, Activi
 			String flowId=json.getString("processInstanceId");
 			if(StrUtil.hasBlank(flowId,approvalStatus)){
 				log.info("---------流程相关id,审批状态不能为空---------");
-				R.fail("流程相关id,审批状态不能为空");
+				return Boolean.FALSE;
 			}
 			ActFlowFormVO actFlowForm = JSONObject.toJavaObject(json, ActFlowFormVO.class);
 			//流程审批状态
@@ -650,7 +650,7 @@ public class ActivityServiceImpl extends BasicServiceImpl<ActivityMapper, Activi
 			ActSport actSport = new ActSport();
 			actSport.setActId(activity.getId());
 			actSport.setClassSportType(sport);
-			actSport.setCreateUser(user.getUserId());
+			actSport.setCreateUser(user != null ? user.getUserId() : (activity.getCreateUser() != null ? activity.getCreateUser() : activity.getUpdateUser()));
 			addList.add(actSport);
 		});
 
