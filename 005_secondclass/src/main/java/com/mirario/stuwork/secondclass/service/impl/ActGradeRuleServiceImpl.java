@@ -249,6 +249,7 @@ public class ActGradeRuleServiceImpl extends BasicServiceImpl<ActGradeRuleMapper
 
 
 	@Override
+	@Transactional
 	public R deleteByIds(List<Long> ids) {
 		int cntSuccess = 0;
 		int cntFail = 0;
