@@ -163,9 +163,10 @@ public class ActPlanServiceImpl extends BasicServiceImpl<ActPlanMapper, ActPlan>
 					e.printStackTrace();
 				}
 			}
-			// Drops the trailing comma; if every upload failed the string is empty here and
-			// substring(0, -1) throws.
-			actFiles = actFiles.substring(0, actFiles.length() - 1);
+			// Drops the trailing comma; if every upload failed the string stays empty.
+			if (!actFiles.isEmpty()) {
+				actFiles = actFiles.substring(0, actFiles.length() - 1);
+			}
 			actplan.setPlanFile(actFiles);
 		}
 		actplan.setApprovalStatus(actPlanFlowForm.getApprovalStatus());
