@@ -330,6 +330,7 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 
 	@Override
 	public boolean actApply(ActSignVO actSign) {
+		actSign.setStudentId(SecureUtil.getUserId());
 		if (Func.isNull(actSign.getStudentId())) {
 			throw new ServiceException("studentId不能为空");
 		}
@@ -589,27 +590,44 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 		if ("1".equals(isApprove)) {
 			leaveStatus = "0";
 		}
-		return this.update(Wrappers.<ActSign>lambdaUpdate()
+		boolean res = this.update(Wrappers.<ActSign>lambdaUpdate()
 			.eq(BasicEntity::getId, old.getId())
 			.set(ActSign::getLeaveStatus, leaveStatus)
 			.set(ActSign::getSignStatus, null)
 			.set(ActSign::getLeaveReason, actSign.getLeaveReason())
 			.set(BasicEntity::getUpdateTime, DateUtil.now())
 			.set(BasicEntity::getUpdateUser, user.getUserId()));
+		if (res && "1".equals(leaveStatus) && !"1".equals(old.getLeaveStatus())) {
+			returnApplySlot(old.getId());
+		}
+		return res;
+	}
+
+	//请假成功后归还剩余报名数redis
+	private void returnApplySlot(Long actSignId) {
+		ActPublish actPublish = baseMapper.getPublishByActSignId(actSignId);
+		if (Func.isNull(actPublish) || !"02".equals(actPublish.getApplyType()) || actPublish.getApplyLimit().equals(0)) {
+			return;
+		}
+		BladeRedis bladeRedis = RedisCacheUtils.getBladeRedis();
+		String key = "second_class_apply_" + actPublish.getId();
+		if (bladeRedis.exists(key)) {
+			bladeRedis.set(key, String.valueOf(Integer.parseInt(bladeRedis.get(key)) + 1));
+		}
 	}
 
 	@Override
 	public boolean actLeavePass(ActSignVO actSign) {
 		BladeUser user = SecureUtil.getUser();
 		ActPublish actPublish = baseMapper.getPublishByActSignId(actSign.getId());
-		update(Wrappers.<ActSign>lambdaUpdate()
+		boolean updated = update(Wrappers.<ActSign>lambdaUpdate()
 			.eq(BasicEntity::getId, actSign.getId())
 			.eq(ActSign::getLeaveStatus, "0")
 			.set(ActSign::getLeaveStatus, "1")
 			.set(BasicEntity::getUpdateTime, DateUtil.now())
 			.set(BasicEntity::getUpdateUser, user.getUserId()));
 
-		if ("02".equals(actPublish.getApplyType())) {
+		if (updated && "02".equals(actPublish.getApplyType())) {
 			//更新剩余报名数redis
 			Integer applyLimit = actPublish.getApplyLimit();
 			//如果是不限额则不更新
@@ -875,7 +893,7 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 				leaveMap.put("stageDetail", DictCache.getValue("second_class_act_leave_status", actSign.getLeaveStatus()));
 
 				if ("1".equals(actSign.getAllowLeave()) && "3".equals(actSign.getLeaveStatus()) && now.getTime() < actSign.getActivityStartTime().getTime()
-					&& now.getTime() < actSign.getSignStartTime().getTime()) {
+					&& (Func.isNull(actSign.getSignStartTime()) || now.getTime() < actSign.getSignStartTime().getTime())) {
 					leaveMap.put("stageButton", "申请请假");
 				} else {
 					leaveMap.put("stageButton", "");
@@ -1045,7 +1063,7 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 			if (StrUtil.isBlank(actSign.getGradeResult())) {//未记录
 				//报名已经过去的情况
 				if ("1".equals(actSign.getEntryStatus()) &&
-					!"1".equals(actSign.getLeaveStatus()) && (now.getTime() >= actSign.getActivityStartTime().getTime() || now.getTime() >= actSign.getSignStartTime().getTime())) {
+					!"1".equals(actSign.getLeaveStatus()) && (now.getTime() >= actSign.getActivityStartTime().getTime() || (Func.notNull(actSign.getSignStartTime()) && now.getTime() >= actSign.getSignStartTime().getTime()))) {
 					gradeMap.put("stageDetail", "未记录");
 				} else {
 					gradeMap.put("stageDetail", "");
