@@ -13,6 +13,7 @@ import com.mirario.stuwork.secondclass.vo.StudentApplyVO;
 import com.mirario.stuwork.secondclass.vo.SubjectTypeVO;
 
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
@@ -41,9 +42,8 @@ public class ActSubjectServiceImpl extends BasicServiceImpl<ActSubjectMapper, Ac
         if (CollectionUtil.isNotEmpty(actSubjectList)) {
             List<ActPublish> publishedList = baseMapper.selectActPublished();
             if (CollectionUtil.isNotEmpty(publishedList)) {
-                // The published ids are joined into one string and tested with contains, so an id
-                // that is a substring of a published id, such as 12 inside 123, also passes.
-                String actIds = publishedList.stream().map(vo -> String.valueOf(vo.getActivityId())).collect(Collectors.joining(","));
+                // The published ids are collected into a set and each subject id is matched exactly.
+                Set<String> actIds = publishedList.stream().map(vo -> String.valueOf(vo.getActivityId())).collect(Collectors.toSet());
                 // 去除专题内的未发布活动
                 actSubjectList.forEach(sub -> {
                     if (StrUtil.isNotBlank(sub.getActivities())) {
