@@ -40,6 +40,7 @@ import org.springblade.system.entity.DictBiz;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * <p>
@@ -55,6 +56,9 @@ public class ActTypeServiceImpl extends BasicServiceImpl<ActTypeMapper, ActType>
 
 	@Autowired
 	private IActTypeSportService actTypeSportService;
+
+	@Autowired
+	private TransactionTemplate transactionTemplate;
 
 	@Override
 	public IPage<ActTypeVO> selectActTypePage(IPage<ActTypeVO> page, ActTypeVO actType) {
@@ -214,7 +218,7 @@ public class ActTypeServiceImpl extends BasicServiceImpl<ActTypeMapper, ActType>
 		int cntSuccess = 0;
 		int cntFail = 0;
 		for (Long id : ids) {
-			boolean res = this.deleteById(id);
+			boolean res = Boolean.TRUE.equals(transactionTemplate.execute(status -> this.deleteById(id)));
 			if (res) {
 				++cntSuccess;
 			}
