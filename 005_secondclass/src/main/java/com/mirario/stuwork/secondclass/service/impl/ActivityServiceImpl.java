@@ -53,6 +53,7 @@ import com.mirario.stuwork.secondclass.vo.SchoolAreaVO;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -545,7 +546,7 @@ public class ActivityServiceImpl extends BasicServiceImpl<ActivityMapper, Activi
                 && actFlowForm.getGradeHour()!=null){
             BigDecimal actGradeToBigDecimal = new BigDecimal(actFlowForm.getActGrade().doubleValue());
             BigDecimal gradeHourToBigDecimal = new BigDecimal(actFlowForm.getGradeHour().doubleValue());
-            BigDecimal actChangeRule = new BigDecimal(actFlowForm.getGradeHour().doubleValue());
+            BigDecimal actChangeRule = gradeHourToBigDecimal.divide(actGradeToBigDecimal, MathContext.DECIMAL64);
             activity.setGradeHourChangeRule(Double.parseDouble(actChangeRule.toString()));
         }
     }
@@ -738,6 +739,8 @@ public class ActivityServiceImpl extends BasicServiceImpl<ActivityMapper, Activi
         BladeUser user = SecureUtil.getUser();
         List<String> sportList = Func.toStrList(activity.getClassSportTypes());
         List<ActSport> addList = new ArrayList<>();
+        Long sportCreateUser = user != null ? user.getUserId()
+                : (activity.getCreateUser() != null ? activity.getCreateUser() : activity.getUpdateUser());
         // Replace-all: every sport row of the activity is removed before the comma-separated types
         // are inserted again.
         actSportService.remove(Wrappers.<ActSport>lambdaQuery().eq(ActSport::getActId, activity.getId()));
@@ -745,7 +748,7 @@ public class ActivityServiceImpl extends BasicServiceImpl<ActivityMapper, Activi
                 ActSport actSport = new ActSport();
                 actSport.setActId(activity.getId());
                 actSport.setClassSportType(sport);
-                actSport.setCreateUser(user.getUserId());
+                actSport.setCreateUser(sportCreateUser);
                 addList.add(actSport);
         });
         if(CollectionUtil.isNotEmpty(addList) && addList.size()>0){
