@@ -376,6 +376,12 @@ public class ActGradeServiceImpl extends BasicServiceImpl<ActGradeMapper, ActGra
 		boolean isSuccess = this.saveOrUpdate(grade);
 		if (isSuccess && pass) {
 			saveGradeHour(grade, actGrade.getGradeHour());
+		} else if (isSuccess) {
+			// 未通过的成绩不保留学时
+			for (ActGradeHour hour : actGradeHourService.list(Wrappers.<ActGradeHour>lambdaQuery().eq(ActGradeHour::getActGradeId, grade.getId()))) {
+				gradeHourSportService.remove(Wrappers.<GradeHourSport>lambdaQuery().eq(GradeHourSport::getGradeHourId, hour.getId()));
+				actGradeHourService.removeById(hour.getId());
+			}
 		}
 		return isSuccess;
 	}
