@@ -235,12 +235,12 @@ public class ActBlackListServiceImpl extends BasicServiceImpl<ActBlackListMapper
                     return Boolean.FALSE;
                 }
                 for (ActSign actSign : signList) {
-                    // Every signed student needs an existing integrity record. The first student
-                    // without one ends the run with false, and no exception is thrown.
+                    // A student without an integrity record is skipped, and the remaining students
+                    // are still processed.
                     IntegrityManage integrityManage = integrityManageService.getOne(Wrappers.<IntegrityManage>lambdaQuery().eq(IntegrityManage::getStudentId, actSign.getStudentId()));
                     if (Func.isNull(integrityManage)) {
                         log.warn("诚信分默认值为空");
-                        return Boolean.FALSE;
+                        continue;
                     }
                     IntegrityDetail integrityDetail = new IntegrityDetail();
                     integrityDetail.setStudentId(actSign.getStudentId());
