@@ -110,7 +110,7 @@ public class ActPlanServiceImpl extends BasicServiceImpl<ActPlanMapper, ActPlan>
 	 * @return
 	 */
 	@Override
-	@Transactional
+	@Transactional(rollbackFor = Exception.class)
 	public boolean proPlanSaveOrUpdate(String params, String approvalStatus) throws Exception {
 		log.info("调用活动规划接口 begin");
 		try{

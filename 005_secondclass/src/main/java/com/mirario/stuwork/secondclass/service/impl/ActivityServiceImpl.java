@@ -271,7 +271,7 @@ public class ActivityServiceImpl extends BasicServiceImpl<ActivityMapper, Activi
         return departmentName;
     }
 
-    @Transactional
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public boolean processSaveOrUpdate(String params, String approvalStatus) throws Exception {
         try{

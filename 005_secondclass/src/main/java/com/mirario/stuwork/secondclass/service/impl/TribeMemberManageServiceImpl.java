@@ -746,7 +746,7 @@ public class TribeMemberManageServiceImpl extends BasicServiceImpl<TribeMemberMa
      *
      * @throws Exception
      */
-    @Transactional
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public boolean autoSyncCounsellorToTribeMembers() throws Exception {
         try {
@@ -764,7 +764,7 @@ public class TribeMemberManageServiceImpl extends BasicServiceImpl<TribeMemberMa
      *
      * @throws Exception
      */
-    @Transactional
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public boolean autoSyncMonitorToTribeMembers() throws Exception {
         try {
