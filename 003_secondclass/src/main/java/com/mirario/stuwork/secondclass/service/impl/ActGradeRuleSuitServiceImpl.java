@@ -331,6 +331,7 @@ public class ActGradeRuleSuitServiceImpl extends BasicServiceImpl<ActGradeRuleSu
 	}
 
 	@Override
+	@Transactional
 	public R deleteByIds(List<Long> ids) {
 		int cntSuccess = 0;
 		int cntFail = 0;

@@ -63,6 +63,7 @@ public class ActLeaderServiceImpl extends BasicServiceImpl<ActLeaderMapper, ActL
 	}
 
 	@Override
+	@Transactional
 	public R deleteByIds(List<Long> ids) {
 
 		int cntSuccess = 0;

@@ -75,6 +75,7 @@ public class ActPlanServiceImpl extends BasicServiceImpl<ActPlanMapper, ActPlan>
 	 * @return
 	 */
 	@Override
+	@Transactional
 	public R deleteByIds(List<Long> ids) {
 		// 先判断要删除的计划附属是否已使用，若已使用，不可删除.
 		boolean isHaveAct = isHaveAct(ids);

@@ -225,6 +225,7 @@ public class ActivityServiceImpl extends BasicServiceImpl<ActivityMapper, Activi
     }
 
     @Override
+    @Transactional
     public R deleteByIds(List<Long> ids) {
         // Deletion is refused for the whole batch if any publication of any selected activity has
         // grade records. Otherwise each activity is deleted on its own and counted as a success or
