@@ -74,6 +74,12 @@ class ActSignControllerTest extends ActSignTestSupport {
 		insert("STUWORK_SC_ACT_BLACKLIST", Map.of("STUDENT_ID", black, "IS_RELIEVED", "0"));
 		assertFail(apply(black, newPublish(act, Map.of())), "黑名单");
 
+		// 报名的总是登录的学生本人，请求里的 studentId 不算
+		long self = newStudent("1"), other = newStudent("1");
+		long forOther = newPublish(act, Map.of());
+		assertTrue(as(studentToken(self), () -> postJson("/actsign/actApply", Map.of("publishId", forOther, "studentId", other))).path("success").asBoolean());
+		assertEquals(String.valueOf(self), jdbc.queryForObject("select group_concat(STUDENT_ID) from STUWORK_SC_ACT_SIGN where PUBLISH_ID = ?", String.class, forOther));
+
 		String teacher = "bearer " + TokenCommand.createToken("T0001", 2001L, "teacher", "101");
 		assertFail(as(teacher, () -> postJson("/v1/api/secondclass/actsign/actApply", Map.of("publishId", pub))), "不是学生");
 
@@ -121,6 +127,19 @@ class ActSignControllerTest extends ActSignTestSupport {
 		assertEquals(1, getJson("/actsign/getCountByPublishId", "publishId", pub).at("/data/alreadyEntryNum").asInt(), "请假通过不占名额");
 		// 请假释放的名额可再报名
 		assertTrue(apply(newStudent("1"), pub).path("success").asBoolean());
+
+		// 请假无需审批时直接通过，名额同样释放
+		long one = newPublish(act, Map.of("APPLY_LIMIT", 1));
+		long leaving = newStudent("1");
+		apply(leaving, one);
+		jdbc.update("update blade_param set param_value = '0' where param_key = 'second_class_act_leave_is_approve'");
+		try {
+			assertTrue(as(studentToken(leaving), () -> postJson("/actsign/actLeaveApply", Map.of("publishId", one, "leaveReason", "生病"))).path("success").asBoolean());
+		} finally {
+			jdbc.update("update blade_param set param_value = '1' where param_key = 'second_class_act_leave_is_approve'");
+		}
+		assertEquals("1", signRow(one, leaving).get("LEAVE_STATUS"));
+		assertTrue(apply(newStudent("1"), one).path("success").asBoolean());
 
 		long noLeave = newPublish(act, Map.of("ALLOW_LEAVE", "0", "ACTIVITY_START_TIME", at(50), "ACTIVITY_END_TIME", at(51)));
 		long s3 = newStudent("1");

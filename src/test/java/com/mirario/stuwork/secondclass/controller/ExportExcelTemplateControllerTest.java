@@ -71,13 +71,13 @@ class ExportExcelTemplateControllerTest extends BaseControllerTest {
 	void actEntryRules() throws Exception {
 		long publishId = publish("1", 1);
 		byte[] template = download("/exportTemplate/actEntry");
-		// 限额 1 人：第二个学生超额；表格中重复的学号；姓名与学号不符
-		upload("/actsign/importExcel", fill(template, "张三|2024010101", "王五|2024010201", "张三|2024010101", "李五|2024010102"), "publishId", publishId);
+		// 限额 1 人：姓名与学号不符的一行不占名额；第二个学生超额；表格中重复的学号
+		upload("/actsign/importExcel", fill(template, "李五|2024010102", "张三|2024010101", "王五|2024010201", "张三|2024010101"), "publishId", publishId);
 		List<String> errors = rows(download("/exportError/actEntry"), 0);
 		assertEquals(4, errors.size(), errors.toString());
-		assertTrue(errors.get(1).contains("该活动申请人数已超过限额1人"), errors.toString());
-		assertTrue(errors.get(2).contains("[学号]在表格中已存在"), errors.toString());
-		assertTrue(errors.get(3).contains("[学生姓名]同学号不匹配"), errors.toString());
+		assertTrue(errors.get(1).contains("[学生姓名]同学号不匹配"), errors.toString());
+		assertTrue(errors.get(2).contains("该活动申请人数已超过限额1人"), errors.toString());
+		assertTrue(errors.get(3).contains("[学号]在表格中已存在"), errors.toString());
 		// 再次导入已报名的学生
 		upload("/actsign/importExcel", fill(template, "张三|2024010101"), "publishId", publishId);
 		assertTrue(rows(download("/exportError/actEntry"), 0).get(1).contains("[已报名]"));

@@ -85,6 +85,14 @@ class FormFlowControllerTest extends BaseControllerTest {
 	}
 
 	@Test
+	void gradeActivityFlowStoresGradeToHourRule() throws Exception {
+		String flowId = "W1-grade-" + System.nanoTime();
+		assertTrue(callback("/v1/api/secondclass/activity/processsaveorupdate", "0", Map.of("processInstanceId", flowId, "hdmc", flowId, "fqrgh", "T0001",
+			"hdlb3", String.valueOf(type("1")), "ksrq", "2026-12-20 08:00:00", "actGrade", 2, "gradeHour", 3)).path("success").asBoolean());
+		assertEquals(1.5, jdbc.queryForObject("select GRADE_HOUR_CHANGE_RULE from STUWORK_SC_ACTIVITY where FLOW_ID = ?", Double.class, flowId), "3 hours for a grade of 2");
+	}
+
+	@Test
 	void planFlowSync() throws Exception {
 		String flowId = "W2-" + System.nanoTime();
 		assertTrue(callback("/v1/api/secondclass/activity/proplansaveorupdate", "0", Map.of("processInstanceId", flowId, "hdmc", "plan")).path("success").asBoolean());
@@ -119,6 +127,10 @@ class FormFlowControllerTest extends BaseControllerTest {
 		assertTrue(callback(url + "saveOrUpdateAnnualInspectRecord", "1", form).path("success").asBoolean());
 		assertTrue(callback(url + "saveOrUpdateAnnualInspectRecord", "2", form).path("success").asBoolean());
 		assertTrue(callback(url + "saveOrUpdateRegisterRecord", "2", form).path("success").asBoolean());
+		// 流程中改名的附件更新原记录
+		assertTrue(callback(url + "saveOrUpdateAnnualInspectRecord", "2", Map.of("processInstanceId", "W5-" + tribeId, "ffid", "ff", "tribeId", String.valueOf(tribeId),
+			"fileList", List.of(Map.of("id", "att-" + tribeId, "name", "总结2.docx", "url", "file:///tmp/x.docx")))).path("success").asBoolean());
+		assertEquals(List.of("总结2.docx"), jdbc.queryForList("select NAME from STUWORK_SC_TRIBE_ATTACHMENT where FLOW_ATTACHMENT_ID = ?", String.class, "att-" + tribeId));
 		assertEquals("2|2", jdbc.queryForObject("select concat(YEAR_INSPECT_STATUS, '|', REGISTER_STATUS) from STUWORK_SC_TRIBE_MANAGE where id = ?", String.class, tribeId));
 		JsonNode current = getJson("/tribeAnnualInspectManage/getCurrentAnnualInspectData", "tribeManageId", tribeId);
 		assertEquals("2", current.at("/data/approvalStatus").asText(), current.toString());

@@ -153,6 +153,14 @@ class TribeMemberManageControllerTest extends TribeTestSupport {
 		assertEquals("副会长", members.at("/records/0/positionName").asText());
 		assertEquals(2, counts(id).path("currentMemberNum").asInt(), "the leader and the imported student");
 		assertEquals(List.of("*学号|职位|错误信息", unknown + "||学号<" + unknown + ">在系统中不存在;"), rows(download("/tribeMemberManage/exportError"), 0));
+
+		// 协会类型每人最多加入 3 个部落：已是 3 个部落负责人的学生不能再导入
+		String full = newStudent();
+		for (int i = 0; i < 3; i++) {
+			createTribe(unique("X8-"), full, unique("T"), 30);
+		}
+		assertEquals(0, upload("/tribeMemberManage/importExcel", fill(template, full + "|"), "tribeManageId", id, "tribeTypeId", 1).at("/data/successCount").asInt());
+		assertEquals(full + "||学号<" + full + ">已达到加入部落的上限;", rows(download("/tribeMemberManage/exportError"), 0).get(1));
 	}
 
 }
