@@ -13,8 +13,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * K2 黑名单：手动纳入（每名学生只能有一条未解除的记录）、列表、解除、黑名单背后的未参加活动；
- * Z4 自动检测、Z5 自动解除（作用于唯一的规则和全部学生：测试后恢复原规则，并解除测试期间新增的黑名单记录）
+ * 黑名单：手动纳入（每名学生只能有一条未解除的记录）、列表、解除、黑名单背后的未参加活动；
+ * 自动检测、自动解除（作用于唯一的规则和全部学生：测试后恢复原规则，并解除测试期间新增的黑名单记录）
  */
 class ActBlackListControllerTest extends BaseControllerTest {
 

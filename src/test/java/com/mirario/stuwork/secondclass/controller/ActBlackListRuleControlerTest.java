@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * K1 黑名单规则（表中只保留一条规则）及其诚信分变更规则
+ * 黑名单规则（表中只保留一条规则）及其诚信分变更规则
  */
 class ActBlackListRuleControlerTest extends BaseControllerTest {
 

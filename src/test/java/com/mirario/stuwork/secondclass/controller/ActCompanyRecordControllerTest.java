@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * D6 社会实践：学生上传附件与实践单位记录，生成成绩与学时；后台查看记录与模板
+ * 社会实践：学生上传附件与实践单位记录，生成成绩与学时；后台查看记录与模板
  */
 class ActCompanyRecordControllerTest extends ActSignTestSupport {
 

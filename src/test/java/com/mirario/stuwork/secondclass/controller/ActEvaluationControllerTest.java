@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * D7 活动评价
+ * 活动评价
  */
 class ActEvaluationControllerTest extends ActSignTestSupport {
 

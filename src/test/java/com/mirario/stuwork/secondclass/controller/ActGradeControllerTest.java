@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * G1-G3 活动成绩、成绩审核、成绩导出；DC3 成绩分析
+ * 活动成绩、成绩审核、成绩导出；成绩分析
  */
 class ActGradeControllerTest extends GradeTestSupport {
 

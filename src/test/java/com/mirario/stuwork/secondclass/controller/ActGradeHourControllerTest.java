@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * G4 二课学时与学生总成绩，G5 学生成绩单
+ * 二课学时与学生总成绩，学生成绩单
  */
 class ActGradeHourControllerTest extends GradeTestSupport {
 

@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * R2 成绩项及其关联小类
+ * 成绩项及其关联小类
  */
 class ActGradeItemControllerTest extends BaseControllerTest {
 

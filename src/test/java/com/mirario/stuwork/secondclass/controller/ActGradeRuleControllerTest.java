@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * R1 方案规则（成绩项、关联小类、计分标准）
+ * 方案规则（成绩项、关联小类、计分标准）
  */
 class ActGradeRuleControllerTest extends BaseControllerTest {
 

@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * R3 培养方案（方案规则按年级、学年适用），R4 培养方案进度与得分
+ * 培养方案（方案规则按年级、学年适用），培养方案进度与得分
  */
 class ActGradeRuleSuitControllerTest extends BaseControllerTest {
 

@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * G6 活动的成绩等级
+ * 活动的成绩等级
  */
 class ActHourLevelControllerTest extends GradeTestSupport {
 

@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * A3 学时转换规则
+ * 学时转换规则
  */
 class ActHourchangeControllerTest extends BaseControllerTest {
 

@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * B5 二课负责人：设置时授予 college_committee 角色，删除时撤销
+ * 二课负责人：设置时授予 college_committee 角色，删除时撤销
  */
 class ActLeaderControllerTest extends BaseControllerTest {
 

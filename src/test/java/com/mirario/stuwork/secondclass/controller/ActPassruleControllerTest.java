@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * R5 二课学时及格标准
+ * 二课学时及格标准
  */
 class ActPassruleControllerTest extends BaseControllerTest {
 

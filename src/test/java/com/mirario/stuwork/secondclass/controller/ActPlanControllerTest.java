@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * B1 活动规划
+ * 活动规划
  */
 class ActPlanControllerTest extends BaseControllerTest {
 

@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * C6 活动预告提醒
+ * 活动预告提醒
  */
 class ActPredictRemindControllerTest extends PublishTestBase {
 

@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * C5 发布协作人
+ * 发布协作人
  */
 class ActPubHelperControllerTest extends PublishTestBase {
 

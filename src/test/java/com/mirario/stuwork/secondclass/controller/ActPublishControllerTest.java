@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * C1 发布生命周期、C2 发布浏览
+ * 发布生命周期、发布浏览
  */
 class ActPublishControllerTest extends PublishTestBase {
 

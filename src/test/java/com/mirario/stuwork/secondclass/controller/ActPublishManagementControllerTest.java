@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * C3 活动发布管理
+ * 活动发布管理
  */
 class ActPublishManagementControllerTest extends PublishTestBase {
 

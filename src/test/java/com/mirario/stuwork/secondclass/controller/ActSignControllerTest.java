@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * D1 报名与审批、D2 请假、D5 名单统计导出删除（后台 /actsign）
+ * 报名与审批、请假、名单统计导出删除（后台 /actsign）
  */
 class ActSignControllerTest extends ActSignTestSupport {
 

@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * C4 周期活动的每周时段
+ * 周期活动的每周时段
  */
 class ActSignCycleControllerTest extends PublishTestBase {
 

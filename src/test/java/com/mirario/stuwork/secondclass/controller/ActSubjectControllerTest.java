@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * A2 活动专题
+ * 活动专题
  */
 class ActSubjectControllerTest extends BaseControllerTest {
 

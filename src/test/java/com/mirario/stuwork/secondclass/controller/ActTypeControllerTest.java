@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * A1 活动分类树
+ * 活动分类树
  */
 class ActTypeControllerTest extends BaseControllerTest {
 

@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * B2 新建/修改/删除活动，B3 按身份浏览活动，B4 活动审核
+ * 新建/修改/删除活动，按身份浏览活动，活动审核
  */
 class ActivityControllerTest extends BaseControllerTest {
 

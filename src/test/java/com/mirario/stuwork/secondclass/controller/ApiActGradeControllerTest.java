@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * S3 我的成绩（app /v1/api/secondclass/actgrade）
+ * 我的成绩（app /v1/api/secondclass/actgrade）
  */
 class ApiActGradeControllerTest extends ActSignTestSupport {
 

@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * D3 手动签到签退、D4 二维码签到签退、D6 感想材料、S1 我参与的活动、S2 我协作的活动（app /v1/api/secondclass/actsign）
+ * 手动签到签退、二维码签到签退、感想材料、我参与的活动、我协作的活动（app /v1/api/secondclass/actsign）
  */
 class ApiActSignControllerTest extends ActSignTestSupport {
 

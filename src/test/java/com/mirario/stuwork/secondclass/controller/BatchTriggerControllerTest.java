@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Z1-Z9 其他服务调用的接口、定时任务和外部调度调用的批处理接口
+ * 其他服务调用的接口、定时任务和外部调度调用的批处理接口
  */
 class BatchTriggerControllerTest extends BaseControllerTest {
 

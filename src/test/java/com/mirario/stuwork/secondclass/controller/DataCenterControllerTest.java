@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * DC1 数据中心
+ * 数据中心
  */
 class DataCenterControllerTest extends GradeTestSupport {
 

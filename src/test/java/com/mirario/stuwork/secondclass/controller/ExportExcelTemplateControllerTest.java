@@ -19,7 +19,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * X1-X6 Excel 导入：下载模板 -> 填写（含一行错误）-> 上传 -> 下载错误文件
+ * Excel 导入：下载模板 -> 填写（含一行错误）-> 上传 -> 下载错误文件
  */
 class ExportExcelTemplateControllerTest extends BaseControllerTest {
 

@@ -27,7 +27,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * X9 文件预览与下载：预览页、Word/图片转 PDF、感想附件打包
+ * 文件预览与下载：预览页、Word/图片转 PDF、感想附件打包
  */
 class FilePreviewWebControllerTest extends BaseControllerTest {
 

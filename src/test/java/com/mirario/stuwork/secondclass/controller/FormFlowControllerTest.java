@@ -21,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * W1-W7 表单流程：流程服务回调的活动、规划、发布、常态申报、部落年检/注册，流程任务查询和表单用的查询
+ * 表单流程：流程服务回调的活动、规划、发布、常态申报、部落年检/注册，流程任务查询和表单用的查询
  */
 class FormFlowControllerTest extends BaseControllerTest {
 
@@ -60,7 +60,7 @@ class FormFlowControllerTest extends BaseControllerTest {
 		assertEquals(List.of(3.0, 1.0), jdbc.queryForList("select CHANGE_HOUR from STUWORK_SC_ACT_HOUR_LEVEL where ACT_ID = ? and is_deleted = 0 order by LEVEL_SORT", Double.class, activityId));
 		assertEquals(List.of("1", "2"), jdbc.queryForList("select CLASS_SPORT_TYPE from STUWORK_SC_ACT_SPORT where ACT_ID = ? and is_deleted = 0 order by CLASS_SPORT_TYPE", String.class, activityId));
 
-		// W3 发布：签到地点取自地点服务，活动协作人员自动报名
+		// 发布：签到地点取自地点服务，活动协作人员自动报名
 		String pubFlow = "W3-" + System.nanoTime();
 		Map<String, Object> pub = Map.of("processInstanceId", pubFlow, "activityId", String.valueOf(activityId), "qdfs", "3", "qddd", "401",
 			"sjhdkssj", "2026-12-21 09:00:00", "sjhdjssj", "2026-12-21 11:00:00", "sjbmfs", "01", "sjrsxz", 30, "hdxzry", List.of("2024010101", "2024010102"));
@@ -70,7 +70,7 @@ class FormFlowControllerTest extends BaseControllerTest {
 		assertEquals("第一教学楼", publish.get("SIGN_ADDRESS"));
 		assertEquals(List.of(1001L, 1002L), jdbc.queryForList("select STUDENT_ID from STUWORK_SC_ACT_SIGN where PUBLISH_ID = ? order by STUDENT_ID", Long.class, publish.get("id")));
 
-		// W6 活动详情带最新发布的待办任务（流程服务按发布的流程ID给出）
+		// 活动详情带最新发布的待办任务（流程服务按发布的流程ID给出）
 		JsonNode detail = getJson("/activity/getActivityDetail", "id", activityId);
 		assertEquals(pubFlow, detail.at("/data/actPublish/flowId").asText(), detail.toString());
 		assertEquals(getJson("/activity/getTaskIdByFlowId", "flowId", pubFlow).path("data").asText(), detail.at("/data/actPublish/taskId").asText());
@@ -136,7 +136,7 @@ class FormFlowControllerTest extends BaseControllerTest {
 		assertEquals("2", current.at("/data/approvalStatus").asText(), current.toString());
 		assertFalse(callback(url + "saveOrUpdateRegisterRecord", "2", Map.of("tribeId", String.valueOf(tribeId))).path("success").asBoolean(), "no process instance");
 
-		// W7 部落的指导教师
+		// 部落的指导教师
 		assertEquals("T0002", getJson("/v1/api/secondclass/activity/getGuideTeacherByTribeId", "tribeId", tribeId).path("data").asText());
 		assertEquals("钱老师", getJson("/v1/api/secondclass/activity/getGuideTeacherByTribeIdV2", "tribeId", tribeId).at("/data/teacherName").asText());
 	}

@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * K3 诚信分：管理页为还没有诚信分的学生初始化满分，变更明细增减分数（封顶、保底），删除明细还原
+ * 诚信分：管理页为还没有诚信分的学生初始化满分，变更明细增减分数（封顶、保底），删除明细还原
  */
 class IntegrityDetailControllerTest extends BaseControllerTest {
 

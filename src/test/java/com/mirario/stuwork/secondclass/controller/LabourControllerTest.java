@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * L1 劳动事务上报与审核；L2 劳动次数、合格判断与统计
+ * 劳动事务上报与审核；劳动次数、合格判断与统计
  */
 class LabourControllerTest extends BaseControllerTest {
 

@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * L3 劳动教育规则：各劳动类型合格次数、各培养层次上报学年数
+ * 劳动教育规则：各劳动类型合格次数、各培养层次上报学年数
  */
 class LabourRuleControllerTest extends BaseControllerTest {
 

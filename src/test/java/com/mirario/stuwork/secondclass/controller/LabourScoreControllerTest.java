@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * L4 劳动教育成绩：按成绩规则折算学分（不超过上限），总评学分与培养层次合格学分比较
+ * 劳动教育成绩：按成绩规则折算学分（不超过上限），总评学分与培养层次合格学分比较
  */
 class LabourScoreControllerTest extends BaseControllerTest {
 

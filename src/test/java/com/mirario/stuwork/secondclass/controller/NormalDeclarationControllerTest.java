@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * G7 常态申报项，G8 自主申报成绩
+ * 常态申报项，自主申报成绩
  */
 class NormalDeclarationControllerTest extends GradeTestSupport {
 

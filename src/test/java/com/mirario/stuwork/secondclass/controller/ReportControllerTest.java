@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * DC2 统计报表
+ * 统计报表
  */
 class ReportControllerTest extends GradeTestSupport {
 

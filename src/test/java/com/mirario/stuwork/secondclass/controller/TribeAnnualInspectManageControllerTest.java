@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * T4 年检时间与年检、注册申请
+ * 年检时间与年检、注册申请
  */
 class TribeAnnualInspectManageControllerTest extends TribeTestSupport {
 

@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * T5 部落附件
+ * 部落附件
  */
 class TribeAttachmentControllerTest extends TribeTestSupport {
 

@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * T1 部落类型设置
+ * 部落类型设置
  */
 class TribeBaseManageControllerTest extends TribeTestSupport {
 

@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * M4 指导记录
+ * 指导记录
  */
 class TribeGuideRecordManageControllerTest extends TribeTestSupport {
 

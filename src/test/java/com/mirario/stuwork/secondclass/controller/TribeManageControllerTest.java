@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * T2 部落创建与维护、T3 解散/注册、T7 部落页面的查询、X7 部落导入
+ * 部落创建与维护、解散/注册、部落页面的查询、部落导入
  */
 class TribeManageControllerTest extends TribeTestSupport {
 

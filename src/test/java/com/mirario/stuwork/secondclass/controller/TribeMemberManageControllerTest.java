@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * M1 入部申请与邀请、M2 成员管理、X8 成员导入
+ * 入部申请与邀请、成员管理、成员导入
  */
 class TribeMemberManageControllerTest extends TribeTestSupport {
 

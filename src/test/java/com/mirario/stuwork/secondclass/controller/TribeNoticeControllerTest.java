@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * M3 部落公告
+ * 部落公告
  */
 class TribeNoticeControllerTest extends TribeTestSupport {
 

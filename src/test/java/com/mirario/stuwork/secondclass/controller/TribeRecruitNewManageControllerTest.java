@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * T6 招新时间
+ * 招新时间
  */
 class TribeRecruitNewManageControllerTest extends TribeTestSupport {
 
