@@ -254,12 +254,19 @@ public class ActGradeServiceImpl extends BasicServiceImpl<ActGradeMapper, ActGra
 		if (!isSuccess) {
 			return false;
 		}
-		List<ActGradeHour> hourList = actGradeHourService.list(Wrappers.<ActGradeHour>lambdaQuery().eq(ActGradeHour::getActGradeId, id));
+		deleteGradeHours(id);
+		return true;
+	}
+
+	/**
+	 * 删除成绩的学时及学时五育类型
+	 */
+	private void deleteGradeHours(Long gradeId) {
+		List<ActGradeHour> hourList = actGradeHourService.list(Wrappers.<ActGradeHour>lambdaQuery().eq(ActGradeHour::getActGradeId, gradeId));
 		for (ActGradeHour hour : hourList) {
 			gradeHourSportService.remove(Wrappers.<GradeHourSport>lambdaQuery().eq(GradeHourSport::getGradeHourId, hour.getId()));
 			actGradeHourService.removeById(hour.getId());
 		}
-		return true;
 	}
 
 	/************************************ 签到签退生成成绩 ************************************/
@@ -378,10 +385,7 @@ public class ActGradeServiceImpl extends BasicServiceImpl<ActGradeMapper, ActGra
 			saveGradeHour(grade, actGrade.getGradeHour());
 		} else if (isSuccess) {
 			// 未通过的成绩不保留学时
-			for (ActGradeHour hour : actGradeHourService.list(Wrappers.<ActGradeHour>lambdaQuery().eq(ActGradeHour::getActGradeId, grade.getId()))) {
-				gradeHourSportService.remove(Wrappers.<GradeHourSport>lambdaQuery().eq(GradeHourSport::getGradeHourId, hour.getId()));
-				actGradeHourService.removeById(hour.getId());
-			}
+			deleteGradeHours(grade.getId());
 		}
 		return isSuccess;
 	}
@@ -583,11 +587,7 @@ public class ActGradeServiceImpl extends BasicServiceImpl<ActGradeMapper, ActGra
 			writeGradeHour(grade, gradeHour, actGradeManage.getGradeHour(), actType.getClassSportTypes());
 		} else {
 			// 未填写学时则删除该成绩的学时
-			List<ActGradeHour> hourList = actGradeHourService.list(Wrappers.<ActGradeHour>lambdaQuery().eq(ActGradeHour::getActGradeId, grade.getId()));
-			for (ActGradeHour hour : hourList) {
-				gradeHourSportService.remove(Wrappers.<GradeHourSport>lambdaQuery().eq(GradeHourSport::getGradeHourId, hour.getId()));
-				actGradeHourService.removeById(hour.getId());
-			}
+			deleteGradeHours(grade.getId());
 		}
 		return true;
 	}

@@ -598,22 +598,9 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 			.set(BasicEntity::getUpdateTime, DateUtil.now())
 			.set(BasicEntity::getUpdateUser, user.getUserId()));
 		if (res && "1".equals(leaveStatus) && !"1".equals(old.getLeaveStatus())) {
-			returnApplySlot(old.getId());
+			returnApplySlot(baseMapper.getPublishByActSignId(old.getId()));
 		}
 		return res;
-	}
-
-	//请假成功后归还剩余报名数redis
-	private void returnApplySlot(Long actSignId) {
-		ActPublish actPublish = baseMapper.getPublishByActSignId(actSignId);
-		if (Func.isNull(actPublish) || !"02".equals(actPublish.getApplyType()) || actPublish.getApplyLimit().equals(0)) {
-			return;
-		}
-		BladeRedis bladeRedis = RedisCacheUtils.getBladeRedis();
-		String key = "second_class_apply_" + actPublish.getId();
-		if (bladeRedis.exists(key)) {
-			bladeRedis.set(key, String.valueOf(Integer.parseInt(bladeRedis.get(key)) + 1));
-		}
 	}
 
 	@Override
@@ -627,7 +614,15 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 			.set(BasicEntity::getUpdateTime, DateUtil.now())
 			.set(BasicEntity::getUpdateUser, user.getUserId()));
 
-		if (updated && "02".equals(actPublish.getApplyType())) {
+		if (updated) {
+			returnApplySlot(actPublish);
+		}
+		return Boolean.TRUE;
+	}
+
+	//请假通过后归还剩余报名数redis
+	private void returnApplySlot(ActPublish actPublish) {
+		if ("02".equals(actPublish.getApplyType())) {
 			//更新剩余报名数redis
 			Integer applyLimit = actPublish.getApplyLimit();
 			//如果是不限额则不更新
@@ -650,7 +645,6 @@ public class ActSignServiceImpl extends BasicServiceImpl<ActSignMapper, ActSign>
 			}
 
 		}
-		return Boolean.TRUE;
 	}
 
 	@Override
