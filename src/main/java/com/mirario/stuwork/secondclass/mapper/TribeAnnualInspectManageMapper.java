@@ -24,6 +24,8 @@ public interface TribeAnnualInspectManageMapper extends BaseMapper<TribeAnnualIn
 
     void updateAnnualInspectRecordStatus(TribeAnnualInspectApplyVO tribeAnnualInspectApplyVO);
 
+    String selectIdByFlowId(@Param("flowId") String flowId);
+
     /**
      * Declares a no-argument selectList alongside the one from BaseMapper, which takes a wrapper.
      */

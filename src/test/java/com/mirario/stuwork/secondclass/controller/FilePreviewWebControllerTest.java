@@ -43,8 +43,11 @@ class FilePreviewWebControllerTest extends BaseControllerTest {
 		return Base64.getEncoder().encodeToString(file.toUri().toString().getBytes(StandardCharsets.UTF_8));
 	}
 
+	/**
+	 * 文件存储替身目录（默认的文件服务地址）下的文件
+	 */
 	static Path files() throws Exception {
-		Path dir = Files.createTempDirectory("x9");
+		Path dir = Files.createTempDirectory(Files.createDirectories(Path.of(System.getProperty("java.io.tmpdir"), "stub-oss")), "x9");
 		try (XWPFDocument doc = new XWPFDocument(); OutputStream out = new FileOutputStream(dir.resolve("thought.docx").toFile())) {
 			doc.createParagraph().createRun().setText("my reflection");
 			doc.write(out);
@@ -77,6 +80,11 @@ class FilePreviewWebControllerTest extends BaseControllerTest {
 		assertEquals("plain text", new String(Base64.getDecoder().decode(base64.path("data").asText()), StandardCharsets.UTF_8));
 		JsonNode unknown = json.readTree(call("/web/preview/pcDownload", "viewId", Base64.getEncoder().encodeToString("no-link".getBytes())).getContentAsString());
 		assertEquals("未找到附件：no-link", unknown.path("msg").asText());
+		// 文件服务目录之外的文件不读取
+		Path outside = Files.writeString(Files.createTempDirectory("x9").resolve("other.txt"), "other");
+		assertEquals("未找到附件：" + outside.toUri(), json.readTree(call("/web/preview/pcDownload", "viewId", viewId(outside)).getContentAsString()).path("msg").asText());
+		String up = dir.toUri() + "../../" + outside.getParent().getFileName() + "/other.txt";
+		assertEquals("未找到附件：" + up, json.readTree(call("/actgrade/download", "fileId", up).getContentAsString()).path("msg").asText());
 	}
 
 	@Test

@@ -127,10 +127,13 @@ class FormFlowControllerTest extends BaseControllerTest {
 		assertTrue(callback(url + "saveOrUpdateAnnualInspectRecord", "1", form).path("success").asBoolean());
 		assertTrue(callback(url + "saveOrUpdateAnnualInspectRecord", "2", form).path("success").asBoolean());
 		assertTrue(callback(url + "saveOrUpdateRegisterRecord", "2", form).path("success").asBoolean());
-		// 流程中改名的附件更新原记录
+		// 流程中改名的附件更新原记录，再次回调新加的附件挂到同一条年检记录
 		assertTrue(callback(url + "saveOrUpdateAnnualInspectRecord", "2", Map.of("processInstanceId", "W5-" + tribeId, "ffid", "ff", "tribeId", String.valueOf(tribeId),
-			"fileList", List.of(Map.of("id", "att-" + tribeId, "name", "总结2.docx", "url", "file:///tmp/x.docx")))).path("success").asBoolean());
+			"fileList", List.of(Map.of("id", "att-" + tribeId, "name", "总结2.docx", "url", "file:///tmp/x.docx"),
+				Map.of("id", "att2-" + tribeId, "name", "照片.png", "url", "file:///tmp/y.png")))).path("success").asBoolean());
 		assertEquals(List.of("总结2.docx"), jdbc.queryForList("select NAME from STUWORK_SC_TRIBE_ATTACHMENT where FLOW_ATTACHMENT_ID = ?", String.class, "att-" + tribeId));
+		assertEquals(jdbc.queryForObject("select ID from STUWORK_SC_TRIBE_ANNUAL_INSPECT where FLOW_ID = ?", String.class, "W5-" + tribeId),
+			jdbc.queryForObject("select SERVICE_ID from STUWORK_SC_TRIBE_ATTACHMENT where FLOW_ATTACHMENT_ID = ?", String.class, "att2-" + tribeId));
 		assertEquals("2|2", jdbc.queryForObject("select concat(YEAR_INSPECT_STATUS, '|', REGISTER_STATUS) from STUWORK_SC_TRIBE_MANAGE where id = ?", String.class, tribeId));
 		JsonNode current = getJson("/tribeAnnualInspectManage/getCurrentAnnualInspectData", "tribeManageId", tribeId);
 		assertEquals("2", current.at("/data/approvalStatus").asText(), current.toString());

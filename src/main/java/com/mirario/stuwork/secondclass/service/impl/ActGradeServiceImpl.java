@@ -66,6 +66,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -103,6 +104,7 @@ import org.springblade.system.entity.Dept;
 import org.springblade.system.entity.DictBiz;
 import org.springblade.system.util.SysUtil;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -145,6 +147,11 @@ public class ActGradeServiceImpl extends BasicServiceImpl<ActGradeMapper, ActGra
 	@Autowired
 	@Lazy
 	private IActPassruleService actPassruleService;
+	/**
+	 * 文件服务的文件地址前缀，附件只从其下读取
+	 */
+	@Value("${secondclass.file-domain}")
+	private String fileDomain;
 
 	/************************************ 成绩列表 ************************************/
 
@@ -1340,10 +1347,10 @@ public class ActGradeServiceImpl extends BasicServiceImpl<ActGradeMapper, ActGra
 	private static final List<String> IMAGE_EXT = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp");
 
 	/**
-	 * 附件地址：附件id为文件服务返回的文件地址（link）
+	 * 附件地址：附件id为文件服务返回的文件地址（link），须在文件服务地址下且不含上级目录
 	 */
-	private static String fileLink(String fileId) {
-		if (StrUtil.isBlank(fileId) || !fileId.contains(":")) {
+	private String fileLink(String fileId) {
+		if (StrUtil.isBlank(fileId) || !fileId.trim().startsWith(fileDomain) || URLDecoder.decode(fileId, StandardCharsets.UTF_8).contains("/..")) {
 			throw new ServiceException("未找到附件：" + fileId);
 		}
 		return fileId.trim();
@@ -1377,7 +1384,7 @@ public class ActGradeServiceImpl extends BasicServiceImpl<ActGradeMapper, ActGra
 		return bytes;
 	}
 
-	private static void writePreviewFile(String fileId, HttpServletResponse response, String disposition) throws Exception {
+	private void writePreviewFile(String fileId, HttpServletResponse response, String disposition) throws Exception {
 		String link = fileLink(fileId);
 		byte[] bytes = previewBytes(link);
 		String ext = FileNameUtil.extName(link).toLowerCase();

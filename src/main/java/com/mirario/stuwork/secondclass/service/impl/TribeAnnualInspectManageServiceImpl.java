@@ -185,6 +185,7 @@ public class TribeAnnualInspectManageServiceImpl extends BasicServiceImpl<TribeA
 				baseMapper.insertAnnualInspectApply(annualInspectApply);
 			}else {
 				baseMapper.updateAnnualInspectRecordStatus(annualInspectApply);
+				annualInspectApply.setId(baseMapper.selectIdByFlowId(flowId));
 			}
 			saveOrUpdateAttachement(json,annualInspectApply.getId());
 		} catch (Exception e1) {
